@@ -1,0 +1,64 @@
+package com.brisaro.platform.requests;
+
+import com.brisaro.platform.Constants;
+import com.brisaro.platform.Parameter;
+import com.brisaro.platform.RestClient;
+import com.brisaro.platform.RestClient.RequestMethod;
+import com.brisaro.platform.RestResource;
+import com.brisaro.platform.RestServer;
+import com.brisaro.platform.responses.RankingResponse_1;
+import com.google.gson.Gson;
+
+public class GetOnlineFriendsRequest extends AbstractRequest<RankingResponse_1> {
+
+	private final RestClient restClient;
+	private final Gson gson;
+
+	public GetOnlineFriendsRequest(final RestServer restServer,
+			final String accessCode, final boolean pagingEnabled) {
+		
+		super(RequestMethod.POST, 10000);
+
+		final String url = "http://"
+				+ restServer.getUrl() + "/" + RestResource.POKER_RANKING.getResource() + "/"
+				+ "online_friends_and_favorites";
+		
+		this.restClient = new RestClient(url);
+		this.restClient.AddParam(Parameter.ACCESS_CODE.toString(), accessCode);
+		this.restClient.AddParam(Parameter.UDID.toString(), Constants.UDID);
+		this.restClient.AddParam(Parameter.PLATFORM.toString(),
+				Constants.PLATFORM.getId());
+		this.restClient.AddParam(Parameter.GAME_ID.toString(),
+				Constants.GAME_ID.getId());
+		this.restClient.AddParam(Parameter.GAME_SUB_ID.toString(),
+				Constants.GAME_SUB_ID.getId());
+		this.restClient.AddParam(Parameter.GAME_VERSION_NAME.toString(),
+				Constants.GAME_VERSION_NAME);
+		this.restClient.AddParam(Parameter.GAME_VERSION_NUMBER.toString(),
+				Constants.GAME_VERSION_NUMBER);
+		this.restClient.AddParam(Parameter.GAME_PACKAGE.toString(),
+				"com.brisaro.poker");
+		this.restClient.AddParam(Parameter.API_VERSION_NAME.toString(),
+				"1.0");
+		this.restClient.AddParam(Parameter.API_VERSION_NUMBER.toString(),
+				"1");
+
+		this.gson = new Gson();
+	}
+
+	public GetOnlineFriendsRequest(final String accessCode, final boolean pagingEnabled) {
+		this(Constants.REST_SERVER, accessCode, pagingEnabled);
+	}
+
+	@Override
+	public RankingResponse_1 getResponse() {
+		return gson.fromJson(this.restClient.getResponse(),
+				RankingResponse_1.class);
+	}
+
+	@Override
+	public RestClient getClient() {
+		return this.restClient;
+	}
+
+}

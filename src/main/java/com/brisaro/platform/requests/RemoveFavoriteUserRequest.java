@@ -1,0 +1,68 @@
+package com.brisaro.platform.requests;
+
+import com.brisaro.platform.Constants;
+import com.brisaro.platform.Parameter;
+import com.brisaro.platform.RestClient;
+import com.brisaro.platform.RestClient.RequestMethod;
+import com.brisaro.platform.RestResource;
+import com.brisaro.platform.RestServer;
+import com.brisaro.platform.responses.FavoriteStatusResponse;
+import com.google.gson.Gson;
+
+public class RemoveFavoriteUserRequest
+	extends AbstractRequest<FavoriteStatusResponse>
+{
+	private final RestClient client;
+	private final Gson gson;
+
+	public RemoveFavoriteUserRequest(RestServer restServer, String accessCode,
+			long generalUserId)
+	{
+		super(RequestMethod.POST, 7000);
+
+		final String url =
+			new StringBuilder()
+				.append("http://")
+				.append(restServer.getUrl())
+				.append("/")
+				.append(RestResource.GENERAL.getResource())
+				.append("/remove_favorite/")
+				.append(generalUserId)
+				.toString();
+
+		final RestClient client = new RestClient(url);
+
+		client.AddParam(Parameter.ACCESS_CODE.toString(), accessCode);
+		client.AddParam(Parameter.UDID.toString(), Constants.UDID);
+		client.AddParam(Parameter.PLATFORM.toString(), Constants.PLATFORM.getId());
+		client.AddParam(Parameter.GAME_ID.toString(), Constants.GAME_ID.getId());
+		client.AddParam(Parameter.GAME_SUB_ID.toString(), Constants.GAME_SUB_ID.getId());
+		client.AddParam(Parameter.GAME_VERSION_NAME.toString(), Constants.GAME_VERSION_NAME);
+		client.AddParam(Parameter.GAME_VERSION_NUMBER.toString(), Constants.GAME_VERSION_NUMBER);
+		client.AddParam(Parameter.GAME_PACKAGE.toString(), "com.brisaro.poker");
+		client.AddParam(Parameter.API_VERSION_NAME.toString(), "1.0");
+		client.AddParam(Parameter.API_VERSION_NUMBER.toString(), "1");
+
+		this.client = client;
+		this.gson = new Gson();
+	}
+
+	public RemoveFavoriteUserRequest(String accessCode, long generalUserId)
+	{
+		this(Constants.REST_SERVER, accessCode, generalUserId);
+	}
+
+	@Override
+	public FavoriteStatusResponse getResponse()
+	{
+		final String jsonResponse = this.client.getResponse();
+		return gson.fromJson(jsonResponse, FavoriteStatusResponse.class);
+	}
+
+	@Override
+	public RestClient getClient()
+	{
+		return this.client;
+	}
+
+}

@@ -1,0 +1,1 @@
+package com.brisaro.platform.responses;

@@ -1,0 +1,9 @@
+package com.brisaro.platform.responses.enumerations;
+
+/**
+ * Whether a table runs normal play or a tournament.
+ */
+public enum GameMode {
+    NORMAL,
+	TOURNAMENT;
+}

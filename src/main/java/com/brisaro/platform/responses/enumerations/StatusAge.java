@@ -1,0 +1,9 @@
+package com.brisaro.platform.responses.enumerations;
+
+/**
+ * Marks an item as old or new, for example to highlight new gifts.
+ */
+public enum StatusAge {
+	OLD,
+	NEW;
+}

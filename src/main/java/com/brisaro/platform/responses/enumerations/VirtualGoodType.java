@@ -1,0 +1,9 @@
+package com.brisaro.platform.responses.enumerations;
+
+/**
+ * The currencies a reward can credit.
+ */
+public enum VirtualGoodType {
+    CHIPS,
+    DIAMONDS;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Continuation with an empty context that ignores any result or exception it is resumed with.
+ */
+public final class EmptyContinuation implements CoroutineContinuation<Object> {
+    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+    public static final CoroutineContext CONTEXT = EmptyCoroutineContext.INSTANCE;
+
+    @Override
+    public CoroutineContext getContext() {
+        return CONTEXT;
+    }
+
+    @Override
+    public void resumeWith(Object o) {
+    }
+}
