@@ -30,7 +30,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.GameId;
@@ -77,27 +77,27 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
-import unnamed.Single;
 import unnamed.PerfTracer;
-import unnamed.AdvertisingIdEmitter;
-import unnamed.AdvertisingIdObserver;
 import unnamed.PendingItem;
-import unnamed.NetworkClientBuilder;
 import unnamed.ServerTimeFetcher;
-import unnamed.SchedulerProvider;
 import unnamed.DisplayConfig;
-import unnamed.NetworkConfig;
 import unnamed.AdTracker;
-import unnamed.Disposable;
 import unnamed.ServerTimeClock;
 import unnamed.CrashReporter;
 import unnamed.Preconditions;
-import unnamed.TimeoutPolicy;
 import unnamed.AppManager;
 import unnamed.SessionHelper;
-import unnamed.Schedulers;
 import unnamed.PrefsXml;
 import unnamed.BoolRes;
 import unnamed.LayoutRes;
@@ -151,7 +151,7 @@ public class CommonApplication extends MultiDexApplication {
 	public ScratchesResponse scratchesResponse;
 	//
 	public int udidRetryCount = 0;
-	public NetworkClientBuilder networkClient;
+	public OkHttpClient networkClient;
 	public SharedPreferences prefs;
 	public DisplayMetrics displayMetrics;
 	public float displayDensity;
@@ -712,29 +712,29 @@ public class CommonApplication extends MultiDexApplication {
 	}
 
 	public void initNetworkClient() {
-		NetworkConfig networkConfig = new NetworkConfig();
+		Dispatcher networkConfig = new Dispatcher();
 		networkConfig.setMaxRequests(10);
 
-		TimeoutPolicy timeouts = new TimeoutPolicy(10, 15L, TimeUnit.SECONDS);
+		ConnectionPool timeouts = new ConnectionPool(10, 15L, TimeUnit.SECONDS);
 
 		// All socket traffic from this thread is tagged with this value in the network statistics.
 		TrafficStats.setThreadStatsTag(0x2710);
 
 		if (debugBuild) {
-			networkClient = new NetworkClientBuilder()
+			networkClient = new OkHttpClient()
 					.newBuilder()
 					.connectTimeout(15L, TimeUnit.SECONDS)
-					.connectionSpecs(Arrays.asList(b.k, b.j, b.i, b.h))
+					.connectionSpecs(Arrays.asList(ConnectionSpec.RESTRICTED_TLS, ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
 					.dispatcher(networkConfig)
 					.connectionPool(timeouts)
 					.retryOnConnectionFailure(false)
 					.build();
 
 		} else {
-			networkClient = new NetworkClientBuilder()
+			networkClient = new OkHttpClient()
 					.newBuilder()
 					.connectTimeout(15L, TimeUnit.SECONDS)
-					.connectionSpecs(Arrays.asList(b.k, b.j, b.i, b.h))
+					.connectionSpecs(Arrays.asList(ConnectionSpec.RESTRICTED_TLS, ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
 					.dispatcher(networkConfig)
 					.connectionPool(timeouts)
 					.retryOnConnectionFailure(false)
@@ -745,11 +745,11 @@ public class CommonApplication extends MultiDexApplication {
 	public void initUdidFromAdvertisingId() {
 		// This runs the Play Services lookup on an io scheduler. fetchAdvertisingId blocks, so it
 		// must never run on the main thread.
-		Single.create(emitter -> fetchAdvertisingId(emitter))
-				.subscribeOn(SchedulerProvider.io())
-				.observeOn(Schedulers.mainThread())
+		Single.<String>create(emitter -> fetchAdvertisingId(emitter))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.delay(333L, TimeUnit.MILLISECONDS)
-				.subscribe(new AdvertisingIdObserver<String>() {
+				.subscribe(new SingleObserver<String>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 					}
@@ -1044,7 +1044,7 @@ public class CommonApplication extends MultiDexApplication {
 		}
 	}
 
-	public static void fetchAdvertisingId(AdvertisingIdEmitter e) throws GooglePlayServicesNotAvailableException, IOException {
+	public static void fetchAdvertisingId(SingleEmitter<String> e) throws GooglePlayServicesNotAvailableException, IOException {
 		AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(CommonApplication.getInstance());
 		String id = adInfo.getId();
 		e.onSuccess(id);
@@ -1174,7 +1174,7 @@ public class CommonApplication extends MultiDexApplication {
 		this.foregroundRef = foregroundRef;
 	}
 
-	public NetworkClientBuilder getHttpClient() {
+	public OkHttpClient getHttpClient() {
 		return networkClient;
 	}
 

@@ -15,10 +15,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FormData;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBody;
-import unnamed.HttpResponse;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.Logger;
 
 /**
@@ -58,21 +58,21 @@ public class RestClient {
      * applied here; the shared client's own timeouts govern the call.
      */
     public void Execute(RequestMethod method, final int timeOut) {
-        HttpRequest request = null;
+        Request request = null;
         switch (method) {
             case GET:
                 Logger.info(TAG, "GET call: " + url);
-                request = new HttpRequest.Builder().url(url + combineParams()).get().build();
+                request = new Request.Builder().url(url + combineParams()).get().build();
                 break;
             case POST:
                 // Form type sends params only in the body; the other POST form sends them both in
                 // the query string and in the body.
                 if (postDataFormType) {
                     Logger.info(TAG, "POST call: " + url);
-                    request = new HttpRequest.Builder().url(url).addHeader("content-type", "application/x-www-form-urlencoded;charset=utf-8").post(makePostParams()).build();
+                    request = new Request.Builder().url(url).addHeader("content-type", "application/x-www-form-urlencoded;charset=utf-8").post(makePostParams()).build();
                 } else {
                     Logger.info(TAG, "POST  call: " + url);
-                    request = new HttpRequest.Builder().url(url + combineParams()).post(makePostParams()).build();
+                    request = new Request.Builder().url(url + combineParams()).post(makePostParams()).build();
                 }
                 break;
         }
@@ -87,9 +87,9 @@ public class RestClient {
      * Stores the outcome in fields instead of returning it. Every exception is logged and
      * swallowed, so callers must inspect responseCode and the result fields.
      */
-    public final void executeRequest(HttpRequest request, final int timeOut) {
+    public final void executeRequest(Request request, final int timeOut) {
         try {
-            final HttpResponse _response = FirebasePerfOkHttpClient.execute(CommonApplication.getInstance().getHttpClient().newCall(request));
+            final Response _response = FirebasePerfOkHttpClient.execute(CommonApplication.getInstance().getHttpClient().newCall(request));
             responseCode = _response.code();
 
             // The header check reads "Content-Type" directly; matches needs the whole header value
@@ -144,8 +144,8 @@ public class RestClient {
     /**
      * Iteration order follows the HashMap, so parameter order in the body is not stable.
      */
-    public final HttpRequestBody makePostParams() {
-        FormData.Builder builder = new FormData.Builder();
+    public final RequestBody makePostParams() {
+        FormBody.Builder builder = new FormBody.Builder();
         try {
             for (Map.Entry<String, String> p : params.entrySet()) {
                 builder.add(p.getKey(), p.getValue());

@@ -22,7 +22,7 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen);
 		new W3iConnect(this);
-		W3iConnect.a();
+		W3iConnect.appWasRun();
 		viewAnimator = (ViewAnimator) findViewById(R.id.splashScreenViewAnimator);
 		progressBar = (ProgressBar) findViewById(R.id.splashProgressBar);
 		// The first child of the splash animator is shown while loading runs.

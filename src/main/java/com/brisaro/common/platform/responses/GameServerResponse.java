@@ -1,7 +1,7 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.GameMode;
-import com.brisaro.platform.responses.enumerations.Networking;
+import com.brisaro.common.platform.responses.enumerations.GameMode;
+import com.brisaro.common.platform.responses.enumerations.Networking;
 
 /**
  * One server entry; is_default marks the entry to prefer when several share a game mode and

@@ -1,7 +1,9 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
+
+import java.util.List;
 
 /**
- * Immutable result of a login call: the raw numeric code plus the access code the server hands
+ * Result of a login call: the raw numeric code plus the access code the server hands
  * back, which may be null when the code is not a success.
  */
 public class LoginResponse {
@@ -45,6 +47,11 @@ public class LoginResponse {
 	
 	public final int code;
 	public final String access_code;
+	public List<ReleasedAppResponse> releasedAppsResponse;
+	public String facebookPageId;
+	public String facebookPageUrl;
+	public String gameMarketUrl;
+	public String feedbackEmail;
 	
 	
 	public LoginResponse(int code, String access_code) {

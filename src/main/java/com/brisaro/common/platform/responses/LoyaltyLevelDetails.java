@@ -1,0 +1,7 @@
+package com.brisaro.common.platform.responses;
+
+/**
+ * Held by CommonApplication as a type only.
+ */
+public class LoyaltyLevelDetails {
+}

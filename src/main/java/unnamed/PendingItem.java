@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Named by CommonApplication as a type only.
+ */
+public class PendingItem {
+}

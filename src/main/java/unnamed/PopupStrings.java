@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.brisaro.poker.R;
+
+/**
+ * String resource ids.
+ */
+public final class PopupStrings {
+	public static final int fcm_token_pref_key = R.string.fcm_token_pref_key;
+	public static final int fcm_token_synced_pref_key = R.string.fcm_token_synced_pref_key;
+	public static final int adjust_app_token = R.string.adjust_app_token;
+	public static final int game_sub_id = R.string.game_sub_id;
+	public static final int app_name = R.string.app_name;
+	public static final int sound_effects_pref_key = R.string.sound_effects_pref_key;
+	public static final int music_pref_key = R.string.music_pref_key;
+}

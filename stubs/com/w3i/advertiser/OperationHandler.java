@@ -1,0 +1,8 @@
+// Stand-in for the W3i advertiser SDK (an ad service, not rebuilt): just enough for W3iConnect to run.
+package com.w3i.advertiser;
+
+public class OperationHandler implements Runnable {
+    @Override
+    public void run() {
+    }
+}

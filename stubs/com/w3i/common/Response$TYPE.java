@@ -1,0 +1,6 @@
+// Stand-in for the W3i advertiser SDK (an ad service, not rebuilt): just enough for W3iConnect to run.
+package com.w3i.common;
+
+public enum Response$TYPE {
+    STRING, STREAM
+}
