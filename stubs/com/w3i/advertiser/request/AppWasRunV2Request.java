@@ -2,24 +2,5 @@
 // No ad server is reached: the request is never valid, so RequestTask sends nothing.
 package com.w3i.advertiser.request;
 
-import com.w3i.common.Request;
-import com.w3i.common.Response;
-
-public class AppWasRunV2Request extends Request {
-    public void initialize() {
-    }
-
-    @Override
-    public void prepare() {
-    }
-
-    @Override
-    public boolean isValid() {
-        return getUrl() != null;
-    }
-
-    @Override
-    public Response execute() {
-        return new Response("No ad server");
-    }
+public class AppWasRunV2Request extends ActionTakenRequest {
 }
