@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.brisaro.poker.activities.SplashScreen;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +24,18 @@ import java.io.FileOutputStream;
 
 /**
  * Plays the host: starts the launcher activity, follows each screen the app opens by itself while
- * the main looper runs, prints its name and saves its picture under target/screens/.
+ * the main looper runs, prints its name and saves its picture under target/screens/. The platform
+ * stand-in runs on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartApp {
+	@BeforeClass
+	public static void platform() throws Exception {
+		TestPlatform.start();
+	}
+
 	@Test
 	public void run() throws Exception {
 		File screens = new File("target/screens");

@@ -12,7 +12,9 @@ import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.GameSubId;
 import com.brisaro.poker.PokerApplication;
+import com.brisaro.poker.TestPlatform;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,10 @@ import unnamed.PopupStrings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+	@BeforeClass
+	public static void platform() throws Exception {
+		TestPlatform.start();
+	}
 
 	/** Runs the main looper until the condition holds, for five seconds at most. */
 	static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -1,15 +1,15 @@
-package com.brisaro.platform.requests;
+package com.brisaro.common.platform.requests;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
-import com.brisaro.platform.responses.MainResponse_1;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.platform.responses.MainResponse;
 import com.google.gson.Gson;
 
-public class GetPokerProfileRequest extends AbstractRequest<MainResponse_1> {
+public class GetPokerProfileRequest extends AbstractRequest<MainResponse> {
 
 	private final RestClient restClient;
 	private final Gson gson;
@@ -19,9 +19,9 @@ public class GetPokerProfileRequest extends AbstractRequest<MainResponse_1> {
 		
 		super(RequestMethod.POST, 7000);
 
-		final String url = "http://"
+		final String url = RestResource._URL_PREFIX.getResource()
 				+ restServer.getUrl() + "/"
-				+ RestResource.POKER_DETAILS.getResource() + "/" + (full ? "full" : "short");
+				+ RestResource.$_DETAILS.getResource() + "/" + (full ? "full" : "short");
 		this.restClient = new RestClient(url);
 		this.restClient.AddParam(Parameter.ACCESS_CODE.toString(), accessCode);
 		if (referrerCode != null) {
@@ -54,9 +54,9 @@ public class GetPokerProfileRequest extends AbstractRequest<MainResponse_1> {
 	}
 
 	@Override
-	public MainResponse_1 getResponse() {
+	public MainResponse getResponse() {
 		return gson.fromJson(this.restClient.getResponse(),
-				MainResponse_1.class);
+				MainResponse.class);
 	}
 
 	@Override

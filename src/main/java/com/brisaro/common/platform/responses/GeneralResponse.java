@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 /**
  * Shared result for calls that return only a status code.

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 /**
  * Describes a failed request, either caused by an exception or by an unexpected HTTP-style
@@ -9,6 +9,8 @@ public class ResponseError {
 	private final Error error;
 	private final Exception exception;
 	private final int responseCode;
+	/** The body that could not be parsed, when there was one. */
+	public String response;
 
 	public ResponseError(Error error, Exception exception) {
 		super();
@@ -18,6 +20,11 @@ public class ResponseError {
 		this.responseCode = -1;
 	}
 	
+	public ResponseError(Error error, Exception exception, String response) {
+		this(error, exception);
+		this.response = response;
+	}
+
 	public ResponseError(Error error, int responseCode) {
 		super();
 		this.error = error;

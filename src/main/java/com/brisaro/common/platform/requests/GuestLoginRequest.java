@@ -1,12 +1,12 @@
-package com.brisaro.platform.requests;
+package com.brisaro.common.platform.requests;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
-import com.brisaro.platform.responses.LoginResponse;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.platform.responses.LoginResponse;
 import com.google.gson.Gson;
 
 public class GuestLoginRequest extends AbstractRequest<LoginResponse> {
@@ -18,7 +18,7 @@ public class GuestLoginRequest extends AbstractRequest<LoginResponse> {
 		
 		super(RequestMethod.POST, 7000);
 
-		final String url = "http://" +
+		final String url = RestResource._URL_PREFIX.getResource() +
 				restServer.getUrl() + "/" 
 						+ RestResource.ACCOUNT.getResource() + "/"
 						+ "guest_login";
