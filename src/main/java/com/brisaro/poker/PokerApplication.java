@@ -8,6 +8,7 @@ import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.GameId;
 import com.brisaro.common.platform.PlatformId;
 import com.brisaro.common.platform.RestServer;
+import com.brisaro.poker.activities.LoginActivity;
 import com.brisaro.poker.activities.SplashScreen;
 
 /**
@@ -47,6 +48,7 @@ public class PokerApplication extends CommonApplication {
 		}
 
 		setSplashActivityClass(SplashScreen.class);
+		setLoginActivityClass(LoginActivity.class);
 
 		super.onCreate();
 
