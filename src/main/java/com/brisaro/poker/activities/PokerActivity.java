@@ -1154,7 +1154,7 @@ public class PokerActivity extends BaseActivity implements SharedPreferences.OnS
             connection = new TcpConnection(3000, 5000L, 700L, 4000, 333);
         }
 
-        connection.addListener(new AbstractConnection.Listener() {
+        connection.addListener(new AbstractConnection.ConnectionListener() {
             private void onSitOut() {
                 Logger.debug("buyinto", "SIT_OUT refill:false!");
 

@@ -1,0 +1,211 @@
+// Stand-in for the poker game server (a game's server, not rebuilt). It hosts one table (Table) on
+// a loopback port and speaks the client's protocol: one JSON object per line, as TcpConnection
+// reads and writes them. The platform stand-in's game-server list gives the app its address.
+package gameserver;
+
+import com.brisaro.poker.server.communication.client2server.BetAction;
+import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
+import com.brisaro.poker.server.communication.client2server.JoinCurrentTable;
+import com.brisaro.poker.server.communication.client2server.JoinTable;
+import com.brisaro.poker.server.communication.client2server.RaiseAction;
+import com.brisaro.poker.server.communication.server2client.ChatMessage;
+import com.brisaro.poker.server.communication.server2client.ErrorMessage;
+import com.brisaro.poker.server.communication.server2client.GameAction;
+import com.brisaro.poker.server.communication.server2client.GameStateAndConfiguration;
+import com.brisaro.poker.server.communication.server2client.ServerToClientMessage;
+import com.brisaro.poker.server.communication.server2client.ServerToClientMessageType;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Answers heartbeats, sends the state and configuration to a client that joins or watches, seats a
+ * player on JOIN_CURRENT_TABLE, plays its actions at the table and sends every change to every
+ * client as PLAYER_ACTION with that client's view of the state, echoes chat, and acknowledges
+ * LEAVE_TABLE. A new hand is dealt handPauseMillis after the last one ended.
+ */
+public class GameServer implements Closeable {
+    private final ServerSocket serverSocket;
+    private final Gson gson = new Gson();
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+    private final Table table;
+    private final long handPauseMillis;
+
+    public GameServer(long handPauseMillis) throws IOException {
+        this.handPauseMillis = handPauseMillis;
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        table = new Table(this::onAction);
+        Thread acceptor = new Thread(this::accept, "GameServer");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        // the client reconnects when it hears nothing for a few seconds
+        timer.scheduleAtFixedRate(() -> clients.forEach(c -> c.send(ServerToClientMessageType.HEARTBEAT, null)), 1, 1, TimeUnit.SECONDS);
+    }
+
+    /** Tells every client what changed at the table, each with its own view of the state. */
+    private void onAction(GameAction.Type type, int seat, Long playerId, Boolean roundEnded) {
+        for (Client client : clients) {
+            client.send(ServerToClientMessageType.PLAYER_ACTION,
+                    new GameAction(type, table.view(table.seatOf(client.playerId)), seat, playerId, roundEnded));
+        }
+        if (type == GameAction.Type.HAND_ENDED) {
+            timer.schedule(() -> {
+                synchronized (this) {
+                    table.startHand();
+                }
+            }, handPauseMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        timer.shutdownNow();
+        serverSocket.close();
+        for (Client client : clients) {
+            client.close();
+        }
+    }
+
+    private void accept() {
+        try {
+            while (true) {
+                Client client = new Client(serverSocket.accept());
+                clients.add(client);
+                client.start();
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    private synchronized void handle(Client client, ClientToServerMessage message) {
+        int seat = table.seatOf(client.playerId);
+        switch (message.type) {
+            case HEARTBEAT:
+                client.send(ServerToClientMessageType.HEARTBEAT, null);
+                break;
+            case JOIN_TABLE:
+            case START_WATCHING_TABLE: {
+                JoinTable join = gson.fromJson(message.payload, JoinTable.class);
+                client.playerId = join.generalUid;
+                client.send(ServerToClientMessageType.GAME_STATE_AND_CONFIGURATION,
+                        new GameStateAndConfiguration(table.configuration, table.view(table.seatOf(client.playerId))));
+                break;
+            }
+            case JOIN_CURRENT_TABLE: {
+                JoinCurrentTable join = gson.fromJson(message.payload, JoinCurrentTable.class);
+                if (client.playerId <= 0 || !table.sit(join.seat, client.playerId, "Player " + client.playerId, join.buyIn)) {
+                    client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
+                            ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
+                } else {
+                    table.startHand();
+                }
+                break;
+            }
+            case ACTION_FOLD:
+                table.act(seat, GameAction.Type.FOLD, 0);
+                break;
+            case ACTION_CHECK:
+                table.act(seat, GameAction.Type.CHECK, 0);
+                break;
+            case ACTION_CALL:
+                table.act(seat, GameAction.Type.CALL, 0);
+                break;
+            case ACTION_BET:
+                table.act(seat, GameAction.Type.BET, gson.fromJson(message.payload, BetAction.class).amount);
+                break;
+            case ACTION_RAISE:
+                table.act(seat, GameAction.Type.RAISE, gson.fromJson(message.payload, RaiseAction.class).amount);
+                break;
+            case ACTION_ALL_IN:
+                table.act(seat, GameAction.Type.ALL_IN, 0);
+                break;
+            case CHAT_MESSAGE: {
+                String text = gson.fromJson(message.payload,
+                        com.brisaro.poker.server.communication.client2server.ChatMessage.class).message;
+                ChatMessage chat = new ChatMessage(seat, text, client.playerId, seat >= 0 ? table.names[seat] : "Player " + client.playerId);
+                clients.forEach(c -> c.send(ServerToClientMessageType.CHAT_MESSAGE, chat));
+                break;
+            }
+            case STAND_UP:
+                table.leave(client.playerId);
+                break;
+            case LEAVE_TABLE:
+                table.leave(client.playerId);
+                client.send(ServerToClientMessageType.ACK_LEAVE_TABLE, null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** One connected client: reads its lines and writes the server's. */
+    private class Client extends Thread {
+        private final Socket socket;
+        private final OutputStream out;
+        private long sequence;
+        volatile long playerId;
+
+        Client(Socket socket) throws IOException {
+            super("GameServer client");
+            setDaemon(true);
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        @Override
+        public void run() {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    handle(this, gson.fromJson(line, ClientToServerMessage.class));
+                }
+            } catch (IOException e) {
+                // dropped
+            } finally {
+                clients.remove(this);
+                synchronized (GameServer.this) {
+                    table.leave(playerId);
+                }
+                close();
+            }
+        }
+
+        synchronized void send(ServerToClientMessageType type, Object payload) {
+            ServerToClientMessage message = new ServerToClientMessage(type, payload == null ? null : gson.toJson(payload),
+                    ++sequence, System.currentTimeMillis());
+            try {
+                out.write((gson.toJson(message) + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+}
