@@ -309,7 +309,7 @@ public class SceneThread extends Thread {
 											break;
 										default:
 											Message
-													.obtain(SceneThread.this.uiHandler, 4113, new SeatedPlayer(SceneThread.this.scene.lastGameState.seats[seat.which]))
+													.obtain(SceneThread.this.uiHandler, 4113, new PlayerSelection(SceneThread.this.scene.lastGameState.seats[seat.which]))
 													.sendToTarget();
 									}
 

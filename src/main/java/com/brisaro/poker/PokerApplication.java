@@ -1,5 +1,6 @@
 package com.brisaro.poker;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 
@@ -8,7 +9,16 @@ import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.GameId;
 import com.brisaro.common.platform.PlatformId;
 import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.sounds.CommonSoundResource;
 import com.brisaro.poker.activities.SplashScreen;
+import com.brisaro.poker.graphics.PokerResources;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ResourceLoader;
 
 /**
  * The poker game's application: it sets what the platform requests send, then starts the common
@@ -23,6 +33,13 @@ public class PokerApplication extends CommonApplication {
 	public static PokerApplication instance;
 
 	public Handler handler;
+
+	/** Loads the seated players' photos for the table. */
+	public static final ExecutorService avatarExecutor = Executors.newSingleThreadExecutor();
+	/** Seated players' photos by player id. */
+	public static final Map<Long, Bitmap> avatarBitmaps = new ConcurrentHashMap<>();
+	/** True while the user holds a seat at the open table. */
+	public static volatile boolean sitting;
 
 	public PokerApplication() {
 		instance = this;
@@ -49,6 +66,8 @@ public class PokerApplication extends CommonApplication {
 		setSplashActivityClass(SplashScreen.class);
 
 		super.onCreate();
+		loadCommonSoundManagerAsync();
+		ResourceLoader.loadAsync();
 
 		// Queued after the start-up tasks, so it runs when they are done
 		executor.submit(() -> {
@@ -59,5 +78,37 @@ public class PokerApplication extends CommonApplication {
 
 	public void setHandler(Handler handler) {
 		this.handler = handler;
+	}
+
+	/** The table's sounds, under the ids the scene plays them by. */
+	@Override
+	public void configureSounds(Map configuration) {
+		final int[] sounds = { R.raw.table_fold, R.raw.table_check, R.raw.table_chips_to_pot, R.raw.table_all_in,
+				R.raw.table_winner, R.raw.table_card_deal, R.raw.table_call, R.raw.table_raise, R.raw.table_chat,
+				R.raw.table_royal_flush, R.raw.table_straight_flush, R.raw.table_four_of_a_kind, R.raw.table_full_house,
+				R.raw.table_flush, R.raw.table_straight, R.raw.table_three_of_a_kind, R.raw.table_two_pair,
+				R.raw.table_one_pair, R.raw.table_high_card, 0, R.raw.table_gift, R.raw.table_slider_tick };
+		for (int i = 0; i < sounds.length; i++) {
+			if (sounds[i] != 0) {
+				configuration.put(65536 + i, new CommonSoundResource(sounds[i]));
+			}
+		}
+	}
+
+	/** Chat balloons show at the table unless the quick setting turns them off. */
+	public static boolean isChatEnabled() {
+		return instance.getPrefs().getBoolean(instance.getString(R.string.quick_settings_chat_balloons_preference_key),
+				instance.getResources().getBoolean(R.bool.quick_settings_chat_balloons_preference_default_value));
+	}
+
+	public static boolean isVibrationEnabled() {
+		return instance.getPrefs().getBoolean(instance.getString(R.string.vibration_pref_key),
+				instance.getResources().getBoolean(R.bool.vibration_default));
+	}
+
+	/** Lets the table's art and photos go when the table is left. */
+	public static void releaseTableResources() {
+		PokerResources.releaseTable();
+		avatarBitmaps.clear();
 	}
 }

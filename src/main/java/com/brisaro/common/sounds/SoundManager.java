@@ -38,6 +38,10 @@ public class SoundManager {
 		}
 	}
 
+	public void playSound(int soundId) {
+		playSound(soundId, 0, 1);
+	}
+
 	public void stopSound(int soundId) {
 		Integer streamId = streamIds.remove(soundId);
 		if (streamId != null) {

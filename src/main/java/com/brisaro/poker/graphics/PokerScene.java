@@ -1765,9 +1765,9 @@ public class PokerScene {
             ActionsPermitted permitted = gameState.actionsPermitted;
             long betMinimumPermitted = permitted.betMinimumPermitted;
             long betMaximumPermitted = permitted.betMaximumPermitted;
-            long pot = BetSizeCalculator.potBet(gameState);
-            long halfPot = BetSizeCalculator.halfPotBet(gameState);
-            long quarterPot = BetSizeCalculator.quarterPotBet(gameState);
+            long pot = BetSizeCalculator.potAmount(gameState);
+            long halfPot = BetSizeCalculator.halfPotAmount(gameState);
+            long quarterPot = BetSizeCalculator.quarterPotAmount(gameState);
 
             // A pot-size preset is enabled only if it falls within the permitted bet range. For
             // example, with min 100 and max 500, a 600 pot bet is disabled while a 150 half-pot
@@ -2525,7 +2525,7 @@ public class PokerScene {
         }
         else
             if (gameAction.type == GameAction.Type.SIT_OUT && gameAction.playerId != null) {
-                PokerApplication.playerAvatars.remove(gameAction.playerId);
+                PokerApplication.avatarBitmaps.remove(gameAction.playerId);
                 if (gameAction.playerId.longValue() == CommonApplication.getInstance().getMainResponse().general_uid) {
                     PokerApplication.sitting = false;
                 }

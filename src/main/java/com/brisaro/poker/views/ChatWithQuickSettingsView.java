@@ -43,7 +43,7 @@ public class ChatWithQuickSettingsView extends LinearLayout {
         setChatEnabled(false);
     }
 
-    public void setQuickSettingsTexts(String actionsText, String chatStatusText) {
+    public void updateChatLog(String actionsText, String chatStatusText) {
         // Posting runs the update on this view's UI thread, so both strings are stored and the
         // text is redrawn together, whatever thread calls this.
         post(new Runnable() {
@@ -59,7 +59,7 @@ public class ChatWithQuickSettingsView extends LinearLayout {
     /**
      * When the preference is true the actions text is shown, otherwise the chat status text. The
      * boolean resource supplies the value while the preference is unset. Either string may still
-     * be null if setQuickSettingsTexts has not run yet.
+     * be null if updateChatLog has not run yet.
      */
     public final void refreshQuickSettingsText() {
         final String defaultStatusTextValue = context.getString(R.string.quick_settings_show_actions_preference_key);

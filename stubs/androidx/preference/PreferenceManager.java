@@ -1,0 +1,12 @@
+// Stand-in for androidx.preference's PreferenceManager (the androidx archive can't be built in
+// here): the default preferences, from the platform's own PreferenceManager.
+package androidx.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceManager {
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+    }
+}
