@@ -62,7 +62,7 @@ public class GameServer implements Closeable {
             client.send(ServerToClientMessageType.PLAYER_ACTION,
                     new GameAction(type, table.view(table.seatOf(client.playerId)), seat, playerId, roundEnded));
         }
-        if (type == GameAction.Type.HAND_ENDED) {
+        if (type == GameAction.Type.HAND_ENDED && !timer.isShutdown()) {
             timer.schedule(() -> {
                 synchronized (this) {
                     table.startHand();
