@@ -2,15 +2,19 @@ package com.brisaro.poker.graphics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.responses.MainResponse;
+import com.brisaro.poker.PokerSceneSurfaceView;
 import com.brisaro.poker.connection.AbstractConnection;
 import com.brisaro.poker.connection.TcpConnection;
 import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -52,6 +57,7 @@ public class PokerSceneTest {
     GameServer server;
     TcpConnection connection;
     GameThread gameThread;
+    PokerSceneSurfaceView sceneView;
 
     @Before
     public void start() throws Exception {
@@ -61,7 +67,17 @@ public class PokerSceneTest {
         me.access_code = "code";
         CommonApplication.getInstance().setMainResponse(me);
         PokerResources.initTable(null);
-        gameThread = new GameThread(new Handler(Looper.getMainLooper()));
+        // the clicks the scene hands to the activity: 4102 is a fold
+        Handler ui = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                if (message.what == 4102) {
+                    send(ClientToServerMessageType.ACTION_FOLD, null);
+                }
+            }
+        };
+        gameThread = new GameThread(ui);
+        sceneView = new PokerSceneSurfaceView(RuntimeEnvironment.getApplication(), null, () -> gameThread);
         gameThread.setTableId(7);
         CountDownLatch ready = new CountDownLatch(1);
         gameThread.setListener(new GameThread.Listener() {
@@ -125,6 +141,7 @@ public class PokerSceneTest {
     void animateUntil(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         assertTrue(what, condition.getAsBoolean());
@@ -161,9 +178,18 @@ public class PokerSceneTest {
         settle();
         drawTable("target/table.png");
 
-        send(ClientToServerMessageType.ACTION_FOLD, null);
+        tap(AllPrecomputations.BUTTON_1_RECT);
         animateUntil("house wins", () -> shown().seats[0].getState() == Seat.State.WINNER);
         animateUntil("house's chips", () -> "2.02K".equals(shown().seats[0].money));
+    }
+
+    /** A finger down and up in the middle of the rectangle, on the table's surface. */
+    void tap(RectF rect) {
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0);
+            sceneView.onTouchEvent(event);
+            event.recycle();
+        }
     }
 
     void drawTable(String path) throws Exception {
@@ -172,7 +198,7 @@ public class PokerSceneTest {
         gameThread.getHandler().post(() -> gameThread.getScene().loopAnimator.start());
         settle();
         Bitmap bitmap = Bitmap.createBitmap((int) AllPrecomputations.WIDTH, (int) AllPrecomputations.HEIGHT, Bitmap.Config.ARGB_8888);
-        gameThread.getScene().update(new Canvas(bitmap));
+        sceneView.drawFrame(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
