@@ -30,7 +30,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
-import android.preference.PreferenceManager;
+import androidx.preference.PreferenceManager;
 
 import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.GameId;
