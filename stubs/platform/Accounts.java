@@ -23,18 +23,23 @@ public class Accounts {
 	}
 
 	private final Map<Long, Account> byId = new ConcurrentHashMap<>();
-	/** Game servers: id, ip, port; the ip is loopback. */
+	/** Game servers (1: tables, 2: tournaments): id, ip, port; the ip is loopback, the port 0 until a game server runs. */
 	public final List<Map<String, Object>> gameServers = new ArrayList<>();
+	/** Where players' feedback goes; sent with each login. */
+	public String feedbackEmail = "feedback@api.example";
 
 	public Accounts() {
-		Map<String, Object> server = new LinkedHashMap<>();
-		server.put("id", 1);
-		server.put("ip", "127.0.0.1");
-		server.put("port", 0);
-		server.put("gameMode", "NORMAL");
-		server.put("networking", "TCP");
-		server.put("is_default", true);
-		gameServers.add(server);
+		String[] modes = {"NORMAL", "TOURNAMENT"};
+		for (int i = 0; i < modes.length; i++) {
+			Map<String, Object> server = new LinkedHashMap<>();
+			server.put("id", i + 1);
+			server.put("ip", "127.0.0.1");
+			server.put("port", 0);
+			server.put("gameMode", modes[i]);
+			server.put("networking", "TCP");
+			server.put("is_default", true);
+			gameServers.add(server);
+		}
 	}
 
 	public synchronized Account create(String name) {

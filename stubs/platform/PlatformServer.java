@@ -26,6 +26,7 @@ public class PlatformServer {
 	}
 
 	public final Accounts accounts = new Accounts();
+	public final Tables tables = new Tables();
 	private final Map<String, Resource> resources = new HashMap<>();
 	private final Gson gson = new Gson();
 	private HttpServer http;
@@ -33,6 +34,8 @@ public class PlatformServer {
 	public PlatformServer() {
 		add("account", new AccountResource(accounts));
 		add("poker_details", new DetailsResource(accounts));
+		add("poker_tables", new Tables.Resource(accounts, tables, false));
+		add("poker_tournaments_sit_n_go", new Tables.Resource(accounts, tables, true));
 	}
 
 	public void add(String resource, Resource handler) {

@@ -9,7 +9,10 @@ import com.brisaro.common.platform.GameId;
 import com.brisaro.common.platform.PlatformId;
 import com.brisaro.common.platform.RestServer;
 import com.brisaro.poker.activities.LoginActivity;
+import com.brisaro.poker.activities.MainMenuActivity;
 import com.brisaro.poker.activities.SplashScreen;
+import com.brisaro.poker.responses.PokerTournamentSitNGosResponse;
+import com.brisaro.poker.responses.TablesResponse;
 
 /**
  * The poker game's application: it sets what the platform requests send, then starts the common
@@ -22,6 +25,12 @@ public class PokerApplication extends CommonApplication {
 	public static final String PLATFORM_URL_PROPERTY = "poker.platform.url";
 
 	public static PokerApplication instance;
+	/** The last table list, read again when joining a friend's table. */
+	public static TablesResponse tablesResponse;
+	/** The last sit'n'go list, shown again without reloading. */
+	public static PokerTournamentSitNGosResponse sitNGosResponse;
+	/** Set when the player left chips at a table; the lobby then says so once. */
+	public static boolean showChipsInPlayToast;
 
 	public Handler handler;
 
@@ -49,6 +58,7 @@ public class PokerApplication extends CommonApplication {
 
 		setSplashActivityClass(SplashScreen.class);
 		setLoginActivityClass(LoginActivity.class);
+		setLobbyActivityClass(MainMenuActivity.class);
 
 		super.onCreate();
 

@@ -12,11 +12,12 @@ import com.brisaro.common.platform.responses.GameServerResponse;
 import com.brisaro.common.platform.responses.LoginResponse;
 import com.brisaro.common.platform.responses.MainResponse;
 import com.brisaro.common.platform.responses.ResponseError;
+import com.brisaro.common.platform.responses.enumerations.GameMode;
 import com.brisaro.poker.R;
 
 /**
  * Base of the login tasks: sends one login request; on success keeps the session (login response,
- * the main response through the profile request, the game servers), remembers how to log in again
+ * the main response through the profile request, the game servers: tables and tournaments), remembers how to log in again
  * and opens the lobby; otherwise shows why.
  */
 abstract class LoginResultTask implements Runnable {
@@ -91,7 +92,11 @@ abstract class LoginResultTask implements Runnable {
 		app.setGameServerResponseList(profile.first.gameServersResponse);
 		if (profile.first.gameServersResponse != null) {
 			for (GameServerResponse server : profile.first.gameServersResponse) {
-				if (server.is_default || app.getGameServerResponse() == null) app.setGameServerResponse(server);
+				if (server.gameMode == GameMode.TOURNAMENT) {
+					if (server.is_default || app.getSecondaryGameServerResponse() == null) app.setSecondaryGameServerResponse(server);
+				} else if (server.is_default || app.getGameServerResponse() == null) {
+					app.setGameServerResponse(server);
+				}
 			}
 		}
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();

@@ -546,6 +546,8 @@ public class MainMenuActivity extends com.brisaro.common.activities.MainMenuActi
             }
         });
 
+        findViewById(R.id.mm_sit_n_go).setOnClickListener(view -> sitNGosRunnable.run());
+
         final LinearLayout buttonsLayout = (LinearLayout) findViewById(R.id.mm_game_buttons);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

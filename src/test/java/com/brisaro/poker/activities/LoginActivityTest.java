@@ -36,7 +36,7 @@ public class LoginActivityTest {
 	}
 
 	/** The login screen as the splash screen opens it, once auto login has shown the menu. */
-	private static LoginActivity openFromSplash() throws Exception {
+	static LoginActivity openFromSplash() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		Intent[] next = new Intent[1];
 		idleUntil(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
@@ -58,14 +58,14 @@ public class LoginActivityTest {
 		((EditText) login.findViewById(id)).setText(text);
 	}
 
-	private static void click(LoginActivity login, int id) throws Exception {
+	static void click(LoginActivity login, int id) throws Exception {
 		login.findViewById(id).performClick();
 		idleUntil(() -> !login.busy);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The message on screen, after which the dialog is closed. */
-	private static String closeMessage() throws Exception {
+	static String closeMessage() throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		String text = ((TextView) dialog.findViewById(R.id.messageDialogText)).getText().toString();
@@ -95,12 +95,15 @@ public class LoginActivityTest {
 		LoginActivity login = openFromSplash();
 		click(login, R.id.loginAsGuestButton);
 		assertTrue(login.loggedIn);
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login.isFinishing());
 		CommonApplication app = CommonApplication.getInstance();
 		MainResponse main = app.getMainResponse();
 		assertEquals(5000, main.chips);
 		assertEquals(app.getLoginResponse().access_code, main.access_code);
 		assertEquals("127.0.0.1", app.getGameServerResponse().ip);
 		assertEquals(app.getGameServerResponse(), app.getGameServerResponseById(1));
+		assertEquals(2, app.getSecondaryGameServerResponse().id);
 	}
 
 	@Test

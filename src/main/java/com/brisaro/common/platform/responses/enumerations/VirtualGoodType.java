@@ -1,9 +1,10 @@
-package com.brisaro.platform.responses.enumerations;
+package com.brisaro.common.platform.responses.enumerations;
 
 /**
  * The currencies a reward can credit.
  */
 public enum VirtualGoodType {
     CHIPS,
-    DIAMONDS;
+    DIAMONDS,
+    BOTH;
 }

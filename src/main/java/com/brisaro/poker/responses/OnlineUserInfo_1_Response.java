@@ -1,8 +1,9 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
-import com.brisaro.platform.responses.enumerations.BettingRule;
-import com.brisaro.platform.responses.enumerations.GameMode;
-import com.brisaro.platform.responses.enumerations.GameType;
+import com.brisaro.common.platform.responses.GameServerResponse;
+import com.brisaro.common.platform.responses.enumerations.GameMode;
+import com.brisaro.poker.responses.enumerations.BettingRule;
+import com.brisaro.poker.responses.enumerations.GameType;
 
 /**
  * Describes the table an online user sits at; it carries both blind amounts and fixed-limit bet

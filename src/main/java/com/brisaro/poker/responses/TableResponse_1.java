@@ -1,17 +1,15 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
-import com.brisaro.platform.responses.enumerations.BettingRule;
-import com.brisaro.platform.responses.enumerations.ButtonRule;
-import com.brisaro.platform.responses.enumerations.GameType;
+import com.brisaro.poker.responses.enumerations.BettingRule;
+import com.brisaro.poker.responses.enumerations.ButtonRule;
+import com.brisaro.poker.responses.enumerations.GameType;
 
 /**
  * Immutable description of one table; every field is public and final, so a table's rules cannot
  * change after construction.
  */
-public class TableResponse_1 {
+public class TableResponse_1 extends TableResponse {
 
-	public final long id;
-	public final int game_server_id;
 	public final GameType gameType;
 	public final ButtonRule buttonRule;
 	public final BettingRule bettingRule;
@@ -25,11 +23,6 @@ public class TableResponse_1 {
 	 */
 	public final int minimumBuyInTimesBigBlind;
 	public final int maximumBuyInTimesBigBlind;
-	/**
-	 * Kept next to seats so a count of players seated can be compared against the table's
-	 * capacity.
-	 */
-	public final int seatsPlaying;
 	public final int seats;
 	public final int numberOfHoleCards;
 	public final boolean handStartsWhenTableIsFull;

@@ -1,0 +1,189 @@
+package com.brisaro.common.activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.brisaro.common.CommonApplication;
+import com.brisaro.common.platform.requests.GetPokerProfileRequest;
+import com.brisaro.common.platform.responses.MainResponse;
+import com.brisaro.common.platform.responses.ResponseError;
+import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
+import com.brisaro.common.views.OnlineFriendsPanel;
+import com.brisaro.poker.R;
+import com.brisaro.poker.dialogs.MessageDialog;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.GeneralDialog;
+import unnamed.MoneyFormatter;
+
+/**
+ * The lobby: the player's chips, level and progress, the game buttons a subclass adds to
+ * mm_game_buttons, the menu (sit'n'go, help, notifications, friends, messages, leaderboard,
+ * feedback), the online friends panel and the dialogs for waiting, network problems, messages and
+ * the chips offer. A request that fails sets retryRunnable, which the network dialog's retry runs.
+ */
+public class MainMenuActivity extends BaseActivity {
+	/** The screens the menu opens, by button id. */
+	private static final int[] MENU_BUTTONS = {R.id.mm_help, R.id.mm_notifications, R.id.mm_friends, R.id.mm_messages, R.id.mm_leaderboard};
+	private static final String[] MENU_SCREENS = {"HelpActivity", "NotificationsActivity", "FriendsActivity", "MessagesActivity", "LeaderboardActivity"};
+
+	public ExecutorService executor;
+	public Runnable retryRunnable;
+	public ProgressDialog progressDialog;
+	public MessageDialog messageDialog;
+	public GeneralDialog networkConnectionProblemsDialog;
+	public GeneralDialog offlineOfferChipsDialog;
+	public OnlineFriendsPanel onlineFriendsPanel;
+
+	public Runnable showProgressBarRunnable = () -> {
+		if (!isFinishing()) progressDialog.show();
+	};
+	public Runnable hideProgressBarRunnable = () -> runOnUiThread(() -> progressDialog.dismiss());
+	public Runnable showNetworkErrorDialogRunnable = () -> runOnUiThread(() -> {
+		if (!isFinishing()) networkConnectionProblemsDialog.show();
+	});
+	/** Shows the offer to buy chips, on the main thread. */
+	public Runnable handleShowOfflineOfferDialogChips = () -> runOnUiThread(() -> {
+		if (!isFinishing()) offlineOfferChipsDialog.show();
+	});
+
+	/** Loads the player's main data again and shows it. */
+	public Runnable getProfileDetailsRunnable = new Runnable() {
+		@Override
+		public void run() {
+			retryRunnable = this;
+			runOnUiThread(showProgressBarRunnable);
+			MainResponse current = CommonApplication.getInstance().getMainResponse();
+			String accessCode = current != null ? current.access_code : CommonApplication.getInstance().getLoginResponse().access_code;
+			Pair<MainResponse, ResponseError> result = new GetPokerProfileRequest(accessCode, true, null).call();
+			hideProgressBarRunnable.run();
+			if (result.first == null) {
+				showNetworkErrorDialogRunnable.run();
+			} else if (MainResponse.MainResponseCode.valueOf(result.first.code) == MainResponse.MainResponseCode.SUCCESS) {
+				CommonApplication.getInstance().setMainResponse(result.first);
+				runOnUiThread(MainMenuActivity.this::showProfile);
+			} else {
+				runOnUiThread(MainMenuActivity.this::generalUserIsNotFound);
+			}
+		}
+	};
+
+	/** Buys a virtual good through the store; tells the player whether it was paid. */
+	public class BuyVirtualGoodRunnable implements Runnable {
+		public final VirtualGoodType type;
+
+		public BuyVirtualGoodRunnable(VirtualGoodType type) {
+			this.type = type;
+		}
+
+		@Override
+		public void run() {
+			new BillingClient().purchase(type.name().toLowerCase(), (result, purchases) -> runOnUiThread(() -> {
+				if (messageDialog != null) {
+					messageDialog.showMessage(result.getResponseCode() == BillingClient.PAID ? R.string.purchase_done : R.string.purchase_not_completed);
+				}
+			}));
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_menu_layout);
+		executor = Executors.newCachedThreadPool();
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setMessage(getString(R.string.please_wait));
+		messageDialog = new MessageDialog(this);
+		networkConnectionProblemsDialog = new GeneralDialog(this, R.string.network_problem_title, R.string.network_problem,
+				new int[]{R.layout.general_dialog_black_button, R.layout.general_dialog_green_button}, new int[]{R.string.cancel, R.string.retry});
+		networkConnectionProblemsDialog.setOnButtonClickListener(button -> {
+			networkConnectionProblemsDialog.dismiss();
+			if (button == 1 && retryRunnable != null) executor.submit(retryRunnable);
+		});
+		offlineOfferChipsDialog = new GeneralDialog(this, R.string.not_enough_chips_title, R.string.not_enough_chips_offer,
+				new int[]{R.layout.general_dialog_black_button, R.layout.general_dialog_green_button}, new int[]{R.string.cancel, R.string.buy_chips});
+		offlineOfferChipsDialog.setOnButtonClickListener(button -> {
+			offlineOfferChipsDialog.dismiss();
+			if (button == 1) executor.submit(new BuyVirtualGoodRunnable(VirtualGoodType.CHIPS));
+		});
+		onlineFriendsPanel = (OnlineFriendsPanel) findViewById(R.id.mm_online_friends);
+		for (int i = 0; i < MENU_BUTTONS.length; i++) {
+			String screen = getPackageName() + ".activities." + MENU_SCREENS[i];
+			findViewById(MENU_BUTTONS[i]).setOnClickListener(v -> startActivity(new Intent().setClassName(this, screen)));
+		}
+		findViewById(R.id.mm_feedback).setOnClickListener(v -> SendFeedback());
+		showProfile();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		showProfile();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		messageDialog.dismiss();
+		progressDialog.dismiss();
+		executor.shutdown();
+	}
+
+	/** Shows the player's chips, level and progress to the next level (percent). */
+	public void showProfile() {
+		MainResponse main = CommonApplication.getInstance().getMainResponse();
+		if (main == null) return;
+		((TextView) findViewById(R.id.mm_chips)).setText(MoneyFormatter.format(main.chips));
+		((TextView) findViewById(R.id.mm_level)).setText(getString(R.string.level, main.level));
+		((ProgressBar) findViewById(R.id.mm_progress)).setProgress((int) main.progress);
+	}
+
+	/** The session is no longer known to the platform: back to the login screen. */
+	public void generalUserIsNotFound() {
+		CommonApplication.getInstance().setMainResponse(null);
+		Class login = CommonApplication.getLoginActivityClass();
+		if (login != null) startActivity(new Intent(this, login));
+		finish();
+	}
+
+	public void handleJoinFriendOnSpecificTable(int tableId) {
+	}
+
+	public void handleOnlineUsers(String response) {
+	}
+
+	public void SendFeedback() {
+	}
+
+	public void handleOpenSpecificSupportDialog() {
+	}
+
+	public void handlePopup(int popupId) {
+	}
+
+	public boolean isEligibleToShowSpecialLeaveDialog() {
+		return false;
+	}
+
+	public void Play() {
+	}
+
+	public void resourcesLoadStatus(boolean successful) {
+	}
+
+	public void specificPlayBtnTutorial() {
+	}
+
+	/** Hook for a tutorial that points at target; the lobby shows none yet. */
+	public void showTutorial(View target, int popupId, Runnable action) {
+	}
+}

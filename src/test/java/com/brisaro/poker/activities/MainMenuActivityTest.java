@@ -1,0 +1,257 @@
+package com.brisaro.poker.activities;
+
+import static com.brisaro.poker.activities.LoginActivityTest.closeMessage;
+import static com.brisaro.poker.activities.SplashScreenTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisaro.common.CommonApplication;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.poker.R;
+import com.brisaro.poker.TestPlatform;
+import com.brisaro.poker.responses.TableResponse_1;
+import com.brisaro.poker.responses.enumerations.GameType;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import platform.Accounts;
+import platform.PlatformServer;
+import platform.Tables;
+import unnamed.GeneralDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivityTest {
+	private static PlatformServer server;
+
+	@BeforeClass
+	public static void platform() throws Exception {
+		server = TestPlatform.start();
+	}
+
+	@After
+	public void emptyTables() {
+		for (Tables.Table table : server.tables.tables) table.seatsPlaying = (int) (table.id * 5 % 9);
+	}
+
+	/** The lobby as the app opens it after a guest login. */
+	private static MainMenuActivity openLobby() throws Exception {
+		LoginActivity login = LoginActivityTest.openFromSplash();
+		LoginActivityTest.click(login, R.id.loginAsGuestButton);
+		Intent intent = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainMenuActivity.class.getName(), intent.getComponent().getClassName());
+		account().chips = Accounts.START_CHIPS;
+		return Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+	}
+
+	private static Accounts.Account account() {
+		return server.accounts.bySession(CommonApplication.getInstance().getMainResponse().access_code);
+	}
+
+	/** The next screen the activity opens, waiting for it. */
+	private static Intent next(Activity activity) throws Exception {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	private static void press(android.view.View button) {
+		Constants.BUTTONS_LAST_CLICK_TS = 0;
+		button.performClick();
+	}
+
+	private static Tables.Table joined(Intent intent, int gameServerId) {
+		assertEquals("com.brisaro.poker.activities.PokerActivity", intent.getComponent().getClassName());
+		assertEquals(1, intent.getIntExtra("type", 0));
+		assertEquals("127.0.0.1", intent.getStringExtra("address"));
+		assertEquals(gameServerId, intent.getIntExtra("gameServerId", 0));
+		long id = intent.getLongExtra("tableId", 0);
+		return server.tables.tables.stream().filter(t -> t.id == id).findFirst().orElse(null);
+	}
+
+	private static void waitForDialog(android.app.Dialog dialog) throws Exception {
+		idleUntil(() -> dialog != null && dialog.isShowing());
+	}
+
+	@Test
+	public void showsChipsLevelAndThePlayButtons() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		assertEquals("5K", ((TextView) lobby.findViewById(R.id.mm_chips)).getText().toString());
+		assertEquals("Level 1", ((TextView) lobby.findViewById(R.id.mm_level)).getText().toString());
+		assertEquals(3, ((android.view.ViewGroup) lobby.findViewById(R.id.mm_game_buttons)).getChildCount());
+		assertEquals(2131231479, R.drawable.main_menu_poker_texas_play_selector);
+	}
+
+	@Test
+	public void playTexasAndOmahaHiLoJoinATable() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		press(lobby.playButton);
+		Intent intent = next(lobby);
+		Tables.Table table = joined(intent, 1);
+		assertEquals("TEXAS", table.gameType);
+		assertEquals(table.seatsPlaying <= 1, intent.getBooleanExtra("sitAutomatically", false));
+		press(lobby.omahaPlayButton);
+		assertEquals("OMAHA_HIGH_LOW", joined(next(lobby), 1).gameType);
+	}
+
+	@Test
+	public void playAnswersFullTablesTooFewChipsAndAnUnknownUser() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		for (Tables.Table table : server.tables.tables) table.seatsPlaying = table.seats;
+		press(lobby.playButton);
+		idleUntil(() -> ShadowDialog.getLatestDialog() == lobby.messageDialog && lobby.messageDialog.isShowing());
+		assertEquals(lobby.getString(R.string.all_tables_are_full), closeMessage());
+
+		account().chips = 0;
+		press(lobby.playButton);
+		waitForDialog(lobby.offlineOfferChipsDialog);
+		clickButton(lobby.offlineOfferChipsDialog, 1);
+		idleUntil(() -> lobby.messageDialog.isShowing());
+		assertEquals(lobby.getString(R.string.purchase_not_completed), closeMessage());
+
+		account().accessCode = null;
+		press(lobby.playButton);
+		assertEquals(LoginActivity.class.getName(), next(lobby).getComponent().getClassName());
+		assertTrue(lobby.isFinishing());
+	}
+
+	private static void clickButton(GeneralDialog dialog, int index) {
+		((android.view.ViewGroup) dialog.findViewById(R.id.generalDialogButtons)).getChildAt(index).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void networkProblemDialogRetriesAfterTheConnectionIsBack() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		android.net.ConnectivityManager connectivity = CommonApplication.getInstance().connectivityManager;
+		CommonApplication.getInstance().connectivityManager = null;
+		press(lobby.exploreTablesButton);
+		waitForDialog(lobby.networkConnectionProblemsDialog);
+		CommonApplication.getInstance().connectivityManager = connectivity;
+		account().chips = 7000;
+		clickButton(lobby.networkConnectionProblemsDialog, 1);
+		idleUntil(() -> "7K".equals(((TextView) lobby.findViewById(R.id.mm_chips)).getText().toString()));
+	}
+
+	/** Opens explore tables and waits for its dialog. */
+	private static void explore(MainMenuActivity lobby) throws Exception {
+		press(lobby.exploreTablesButton);
+		idleUntil(() -> lobby.exploreTablesDialog != null && lobby.exploreTablesDialog.isShowing());
+	}
+
+	@Test
+	public void exploreTablesJoinsTheTappedTable() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		explore(lobby);
+		ListView list = lobby.exploreTablesDialog.tablesList;
+		TableResponse_1 first = (TableResponse_1) list.getAdapter().getItem(0);
+		shadowOf(list).performItemClick(0);
+		Intent intent = next(lobby);
+		assertEquals(first.id, joined(intent, 1).id);
+		assertTrue(!intent.getBooleanExtra("sitAutomatically", true));
+	}
+
+	@Test
+	public void exploreTablesTabsSortAndBuyInFilter() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		explore(lobby);
+		lobby.exploreTablesDialog.tabOmahaHi.performClick();
+		ListView list = lobby.exploreTablesDialog.tablesList;
+		assertEquals(8, list.getAdapter().getCount());
+		assertEquals(GameType.OMAHA_HIGH, ((TableResponse_1) list.getAdapter().getItem(0)).gameType);
+		lobby.exploreTablesDialog.headerBlinds.performClick();
+		lobby.exploreTablesDialog.headerBlinds.performClick();
+		assertEquals(1000, ((TableResponse_1) list.getAdapter().getItem(0)).smallBlindBet);
+
+		lobby.exploreTablesDialog.findViewById(R.id.exploreTablesPoker_btnFilterTables).performClick();
+		account().chips = CommonApplication.getInstance().getMainResponse().chips = 5000;
+		lobby.exploreTablesDialog.stakeSeekBar.setProgress(2);
+		assertEquals("250/500", lobby.exploreTablesDialog.blindsValue.getText().toString());
+		assertTrue(!lobby.exploreTablesDialog.playNowButton.isEnabled());
+		lobby.exploreTablesDialog.stakeSeekBar.setProgress(1);
+		lobby.exploreTablesDialog.autositCheckBox.performClick();
+		lobby.exploreTablesDialog.playNowButton.performClick();
+		Intent intent = next(lobby);
+		assertEquals(100, joined(intent, 1).bigBlindBet);
+		assertTrue(intent.getBooleanExtra("sitAutomatically", false));
+	}
+
+	@Test
+	public void findMeASeatOrSayWhyNot() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		explore(lobby);
+		lobby.exploreTablesDialog.findViewById(R.id.exploreTablesPoker_btnFindMeSeat).performClick();
+		Tables.Table table = joined(next(lobby), 1);
+		assertTrue(table.seatsPlaying > 0 && table.seatsPlaying < table.seats && table.gameType.equals("TEXAS"));
+
+		for (TableResponse_1 t : lobby.exploreTablesDialog.tables) t.seatsPlaying = t.seats;
+		lobby.exploreTablesDialog.show();
+		lobby.exploreTablesDialog.findViewById(R.id.exploreTablesPoker_btnFindMeSeat).performClick();
+		assertTrue(lobby.allSeatsFullDialog.isShowing());
+		clickButton(lobby.allSeatsFullDialog, 0);
+		assertTrue(lobby.exploreTablesDialog.isShowing());
+
+		CommonApplication.getInstance().getMainResponse().chips = 0;
+		lobby.exploreTablesDialog.findViewById(R.id.exploreTablesPoker_btnFindMeSeat).performClick();
+		assertTrue(lobby.notEnoughChipsDialog.isShowing());
+	}
+
+	@Test
+	public void sitNGoJoinsTheTournamentPicked() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		lobby.findViewById(R.id.mm_sit_n_go).performClick();
+		idleUntil(() -> lobby.sitNGoDialog.isShowing());
+		ListView list = (ListView) lobby.sitNGoDialog.findViewById(R.id.sitNGoList);
+		assertEquals(server.tables.sitNGos.size(), list.getAdapter().getCount());
+		shadowOf(list).performItemClick(0);
+		Intent intent = next(lobby);
+		assertEquals(2, intent.getIntExtra("gameServerId", 0));
+		assertEquals(1, intent.getIntExtra("tournamentType", 0));
+		assertEquals(1, intent.getLongExtra("tableId", 0));
+	}
+
+	@Test
+	public void feedbackMailsTheFeedbackAddress() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		lobby.findViewById(R.id.mm_feedback).performClick();
+		Intent intent = next(lobby);
+		assertEquals(Intent.ACTION_SEND, intent.getAction());
+		assertEquals(server.accounts.feedbackEmail, intent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(intent.getStringExtra(Intent.EXTRA_SUBJECT).contains("Id: " + account().id));
+	}
+
+	@Test
+	public void menuOpensTheOtherScreens() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		int[] buttons = {R.id.mm_friends, R.id.mm_messages, R.id.mm_leaderboard, R.id.mm_notifications, R.id.mm_help};
+		String[] screens = {"FriendsActivity", "MessagesActivity", "LeaderboardActivity", "NotificationsActivity", "HelpActivity"};
+		Intent intent = null;
+		for (int i = 0; i < buttons.length; i++) {
+			lobby.findViewById(buttons[i]).performClick();
+			intent = next(lobby);
+			assertEquals("com.brisaro.poker.activities." + screens[i], intent.getComponent().getClassName());
+		}
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+		help.findViewById(R.id.omahaHighLowRulesButton).performClick();
+		assertEquals(help.getString(R.string.omaha_high_low_rules), ((TextView) help.rulesDialog.findViewById(R.id.rulesText)).getText().toString());
+		help.rulesDialog.findViewById(R.id.rulesHandRanksButton).performClick();
+		assertTrue(help.handRanksDialog.isShowing() && !help.rulesDialog.isShowing());
+		help.findViewById(R.id.closeButton).performClick();
+		assertTrue(help.isFinishing());
+		NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+		notifications.findViewById(R.id.closeButton).performClick();
+		assertTrue(notifications.isFinishing());
+	}
+}
