@@ -1,18 +1,17 @@
+// Stand-in for svgandroid's SVG, under the name unnamed.Utilities uses (the SVG library, a
+// renderer, is not served here): the parsed picture.
 package unnamed;
 
 import android.graphics.Picture;
 
-/**
- * Stand-in for svgandroid's parsed SVG (the library can't be had here): the picture drawn from it.
- */
 public class SvgDocument {
-	private final Picture picture;
+    private final Picture picture;
 
-	SvgDocument(Picture picture) {
-		this.picture = picture;
-	}
+    SvgDocument(Picture picture) {
+        this.picture = picture;
+    }
 
-	public Picture getPicture() {
-		return picture;
-	}
+    public Picture getPicture() {
+        return picture;
+    }
 }

@@ -3,10 +3,13 @@ package unnamed;
 import android.content.res.Resources;
 
 /**
- * A colour resource for a theme (null: none).
+ * Reads a colour resource for a theme.
  */
-public class ColorResolver {
-	public static int getColor(Resources resources, int id, Resources.Theme theme) {
-		return resources.getColor(id, theme);
-	}
+public final class ColorResolver {
+    private ColorResolver() {
+    }
+
+    public static int getColor(Resources resources, int id, Resources.Theme theme) {
+        return resources.getColor(id, theme);
+    }
 }

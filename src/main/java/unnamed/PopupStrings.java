@@ -6,6 +6,9 @@ import com.brisaro.poker.R;
  * String resource ids.
  */
 public final class PopupStrings {
+	public static final int welcomeString = R.string.welcomeString;
+	public static final int webUrlBase = R.string.webUrlBase;
+	public static final int appUriBase = R.string.appUriBase;
 	public static final int fcm_token_pref_key = R.string.fcm_token_pref_key;
 	public static final int fcm_token_synced_pref_key = R.string.fcm_token_synced_pref_key;
 	public static final int adjust_app_token = R.string.adjust_app_token;
@@ -13,9 +16,6 @@ public final class PopupStrings {
 	public static final int app_name = R.string.app_name;
 	public static final int sound_effects_pref_key = R.string.sound_effects_pref_key;
 	public static final int music_pref_key = R.string.music_pref_key;
-	public static final int welcomeString = R.string.welcomeString;
-	public static final int webUrlBase = R.string.webUrlBase;
-	public static final int appUriBase = R.string.appUriBase;
 	public static final int not_available = R.string.not_available;
 	public static final int days = R.string.days;
 	public static final int hours = R.string.hours;

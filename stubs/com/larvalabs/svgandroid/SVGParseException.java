@@ -1,10 +1,9 @@
+// Stand-in for svgandroid's SVGParseException (the SVG library is not served here): an SVG that
+// could not be read.
 package com.larvalabs.svgandroid;
 
-/**
- * Stand-in for svgandroid's parse error (the SVG library can't be had here).
- */
 public class SVGParseException extends RuntimeException {
-	public SVGParseException(String message, Throwable cause) {
-		super(message, cause);
-	}
+    public SVGParseException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
