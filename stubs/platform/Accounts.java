@@ -20,6 +20,11 @@ public class Accounts {
 		public long chips = START_CHIPS;
 		public int level = 1;
 		public float progress;
+		/** Friends' account ids. */
+		public final java.util.Set<Long> friends = ConcurrentHashMap.newKeySet();
+		/** The table the player went to (0: none) and its game server. */
+		public long tableId;
+		public int gameServerId;
 	}
 
 	private final Map<Long, Account> byId = new ConcurrentHashMap<>();
@@ -67,6 +72,10 @@ public class Accounts {
 	public String login(Account account) {
 		account.accessCode = UUID.randomUUID().toString();
 		return account.accessCode;
+	}
+
+	public Account byId(long id) {
+		return byId.get(id);
 	}
 
 	public Account bySession(String accessCode) {

@@ -36,6 +36,7 @@ public class PlatformServer {
 		add("poker_details", new DetailsResource(accounts));
 		add("poker_tables", new Tables.Resource(accounts, tables, false));
 		add("poker_tournaments_sit_n_go", new Tables.Resource(accounts, tables, true));
+		add("poker_ranking", new FriendsResource(accounts, tables));
 	}
 
 	public void add(String resource, Resource handler) {

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The platform stand-in's cash tables and sit'n'go tournaments, on game server 1. Tables of each
+ * The platform stand-in's cash tables and sit'n'go tournaments, on game server 1; a player
+ * who finds a seat is at that table. Tables of each
  * game (Texas no limit, Omaha high and Omaha high-low pot limit) at four stakes; buy-ins are 20 to
  * 100 big blinds.
  */
@@ -94,6 +95,8 @@ public class Tables {
 				}
 			}
 			if (best == null) return AccountResource.code(affordable ? 202 : 203);
+			account.tableId = best.id;
+			account.gameServerId = best.game_server_id;
 			answer.put("tables", List.of(best));
 			return answer;
 		}

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.brisaro.common.CommonApplication;
+import com.brisaro.common.platform.requests.GetOnlineFriendsRequest;
 import com.brisaro.common.platform.requests.GetPokerProfileRequest;
 import com.brisaro.common.platform.responses.MainResponse;
+import com.brisaro.common.platform.responses.RankingResponse;
 import com.brisaro.common.platform.responses.ResponseError;
 import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
 import com.brisaro.common.views.OnlineFriendsPanel;
@@ -27,13 +29,16 @@ import unnamed.MoneyFormatter;
 /**
  * The lobby: the player's chips, level and progress, the game buttons a subclass adds to
  * mm_game_buttons, the menu (sit'n'go, help, notifications, friends, messages, leaderboard,
- * feedback), the online friends panel and the dialogs for waiting, network problems, messages and
+ * feedback), the online friends panel (filled on each resume) and the dialogs for waiting, network problems, messages and
  * the chips offer. A request that fails sets retryRunnable, which the network dialog's retry runs.
  */
 public class MainMenuActivity extends BaseActivity {
 	/** The screens the menu opens, by button id. */
 	private static final int[] MENU_BUTTONS = {R.id.mm_help, R.id.mm_notifications, R.id.mm_friends, R.id.mm_messages, R.id.mm_leaderboard};
 	private static final String[] MENU_SCREENS = {"HelpActivity", "NotificationsActivity", "FriendsActivity", "MessagesActivity", "LeaderboardActivity"};
+
+	/** Intent extra: the id of a table to join once the lobby is open. */
+	public static final String JOIN_TABLE_EXTRA = "joinTableId";
 
 	public ExecutorService executor;
 	public Runnable retryRunnable;
@@ -73,6 +78,17 @@ public class MainMenuActivity extends BaseActivity {
 			} else {
 				runOnUiThread(MainMenuActivity.this::generalUserIsNotFound);
 			}
+		}
+	};
+
+	/** Shows the friends who are online: the platform's list goes to handleOnlineUsers as sent. */
+	public Runnable onlineFriendsRunnable = () -> {
+		Pair<Pair<RankingResponse, String>, ResponseError> result = new GetOnlineFriendsRequest().call();
+		if (result.first != null && result.first.first != null
+				&& RankingResponse.RankingResponseCode.valueOf(result.first.first.code) == RankingResponse.RankingResponseCode.SUCCESS) {
+			runOnUiThread(() -> {
+				if (!isFinishing()) handleOnlineUsers(result.first.second);
+			});
 		}
 	};
 
@@ -122,12 +138,16 @@ public class MainMenuActivity extends BaseActivity {
 		}
 		findViewById(R.id.mm_feedback).setOnClickListener(v -> SendFeedback());
 		showProfile();
+		// Opened to join a given table, e.g. a friend's
+		int tableId = getIntent().getIntExtra(JOIN_TABLE_EXTRA, 0);
+		if (tableId != 0) handleJoinFriendOnSpecificTable(tableId);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		showProfile();
+		executor.submit(onlineFriendsRunnable);
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.requests.AbzorbaSignupRequest;
+import com.brisaro.poker.PokerApplication;
 import com.brisaro.poker.R;
 import com.brisaro.poker.TestPlatform;
 import com.brisaro.poker.responses.TableResponse_1;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import platform.Accounts;
 import platform.PlatformServer;
 import platform.Tables;
+import unnamed.FindTableRequest;
 import unnamed.GeneralDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +51,27 @@ public class MainMenuActivityTest {
 
 	/** The lobby as the app opens it after a guest login. */
 	private static MainMenuActivity openLobby() throws Exception {
+		return Robolectric.buildActivity(MainMenuActivity.class, loginIntent()).setup().get();
+	}
+
+	/** Logs in as guest; the Intent that opens the lobby. */
+	private static Intent loginIntent() throws Exception {
 		LoginActivity login = LoginActivityTest.openFromSplash();
 		LoginActivityTest.click(login, R.id.loginAsGuestButton);
 		Intent intent = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainMenuActivity.class.getName(), intent.getComponent().getClassName());
 		account().chips = Accounts.START_CHIPS;
-		return Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+		return intent;
+	}
+
+	/** A friend of the player who is logged in and went to a Texas table. */
+	private static Accounts.Account friendAtATable() {
+		String name = "f" + java.util.UUID.randomUUID().toString().substring(0, 8);
+		String accessCode = new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code;
+		assertEquals(200, new FindTableRequest(accessCode, 1, GameType.TEXAS).call().first.code);
+		Accounts.Account friend = server.accounts.bySession(accessCode);
+		account().friends.add(friend.id);
+		return friend;
 	}
 
 	private static Accounts.Account account() {
@@ -220,6 +238,31 @@ public class MainMenuActivityTest {
 		assertEquals(2, intent.getIntExtra("gameServerId", 0));
 		assertEquals(1, intent.getIntExtra("tournamentType", 0));
 		assertEquals(1, intent.getLongExtra("tableId", 0));
+	}
+
+	@Test
+	public void onlineFriendsShowAndATapJoinsTheFriendsTable() throws Exception {
+		Intent intent = loginIntent();
+		Accounts.Account friend = friendAtATable();
+		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+		idleUntil(() -> lobby.onlineFriendsPanel.getChildCount() == 1);
+		assertTrue(((TextView) lobby.onlineFriendsPanel.getChildAt(0)).getText().toString().startsWith(friend.name));
+		lobby.onlineFriendsPanel.getChildAt(0).performClick();
+		Intent join = next(lobby);
+		assertEquals(friend.tableId, joined(join, 1).id);
+		assertTrue(join.getBooleanExtra("sitAutomatically", false));
+	}
+
+	@Test
+	public void openedForATableTheLobbyJoinsIt() throws Exception {
+		Intent intent = loginIntent();
+		long tableId = friendAtATable().tableId;
+		PokerApplication.tablesResponse = null;
+		intent.putExtra(MainMenuActivity.JOIN_TABLE_EXTRA, (int) tableId);
+		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+		Intent join = next(lobby);
+		assertEquals(tableId, joined(join, 1).id);
+		assertTrue(!join.getBooleanExtra("sitAutomatically", true));
 	}
 
 	@Test

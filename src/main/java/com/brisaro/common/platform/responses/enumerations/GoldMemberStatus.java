@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses.enumerations;
+package com.brisaro.common.platform.responses.enumerations;
 
 /**
  * NOT_COMPUTED marks that membership was not checked.

@@ -1,14 +1,15 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.FavoriteStatus;
-import com.brisaro.platform.responses.enumerations.FriendshipStatus;
-import com.brisaro.platform.responses.enumerations.GoldMemberStatus;
-import com.brisaro.platform.responses.enumerations.OnlineOfflineStatus;
+import com.brisaro.common.platform.responses.enumerations.FavoriteStatus;
+import com.brisaro.common.platform.responses.enumerations.FriendshipStatus;
+import com.brisaro.common.platform.responses.enumerations.GoldMemberStatus;
+import com.brisaro.common.platform.responses.enumerations.OnlineOfflineStatus;
+import com.brisaro.poker.responses.OnlineUserInfo_1_Response;
 
 /**
  * Profile bundle; the nested parts may be null when the code is not SUCCESS.
  */
-public class GeneralUserProfile_1_Response {
+public class GeneralUserProfileResponse {
 	public final int code;
 
 	public final GoldMemberStatus gold_member_status;
@@ -26,15 +27,15 @@ public class GeneralUserProfile_1_Response {
 	/**
 	 * Can be absent when the code maps to NO_STATISTICS.
 	 */
-	public final StatisticsResponse_1 statisticsResponse_1;
+	public final StatisticsResponse statisticsResponse_1;
 	
-	public GeneralUserProfile_1_Response(int code,
+	public GeneralUserProfileResponse(int code,
 			GoldMemberStatus gold_member_status,
 			FavoriteStatus favorite_status, FriendshipStatus friendship_status,
 			OnlineOfflineStatus onlineOfflineStatus,
 			OnlineUserInfo_1_Response onlineUserInfoResponse,
 			GeneralUserLightResponse generalUserLightResponse,
-			StatisticsResponse_1 statisticsResponse_1) {
+			StatisticsResponse statisticsResponse_1) {
 		this.code = code;
 		this.gold_member_status = gold_member_status;
 		this.favorite_status = favorite_status;
@@ -45,7 +46,7 @@ public class GeneralUserProfile_1_Response {
 		this.statisticsResponse_1 = statisticsResponse_1;
 	}
 
-	public static enum GeneralUserProfile_1_ResponseCode {
+	public static enum GeneralUserProfileResponseCode {
 		SUCCESS,
 		NO_STATISTICS,
 		MISSING_FIELDS,
@@ -55,27 +56,27 @@ public class GeneralUserProfile_1_Response {
 		 * In this table 101 means NO_STATISTICS, not user or object not found as in the other
 		 * responses; unlisted numbers give UNRECOGNIZED.
 		 */
-		public static GeneralUserProfile_1_ResponseCode valueOf(int responseCode) {
+		public static GeneralUserProfileResponseCode valueOf(int responseCode) {
 			
-			GeneralUserProfile_1_ResponseCode value;
+			GeneralUserProfileResponseCode value;
 			
 			switch(responseCode) {
 				case 200: 
-					value = GeneralUserProfile_1_ResponseCode.SUCCESS;
+					value = GeneralUserProfileResponseCode.SUCCESS;
 					break;
 					
 				case 201:
-					value = GeneralUserProfile_1_ResponseCode.MISSING_FIELDS;
+					value = GeneralUserProfileResponseCode.MISSING_FIELDS;
 					break;
 					
 				// A 101 here still returns a profile code, so callers can show the user without
 				// statistics.
 				case 101:
-					value = GeneralUserProfile_1_ResponseCode.NO_STATISTICS;
+					value = GeneralUserProfileResponseCode.NO_STATISTICS;
 					break;
 					
 				default:
-					value = GeneralUserProfile_1_ResponseCode.UNRECOGNIZED;
+					value = GeneralUserProfileResponseCode.UNRECOGNIZED;
 					break;
 			}
 			return value;

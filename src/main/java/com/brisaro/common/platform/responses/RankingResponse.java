@@ -1,20 +1,20 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 import java.util.List;
 
 /**
  * One page of rankings; total_rankings counts every entry, and the list may hold fewer.
  */
-public class RankingResponse_1 {
+public class RankingResponse {
 	
-	public enum RankingResponse_1Code {
+	public enum RankingResponseCode {
 		SUCCESS,
 		MISSING_FIELDS,
 		AUTHENTICATION_FAILED,
 		NOT_VALID_FACEBOOK_TOKEN,
 		UNRECOGNIZED;
 		
-		public static RankingResponse_1Code valueOf(int code) {
+		public static RankingResponseCode valueOf(int code) {
 			switch (code) {
 			
 				case 200: return SUCCESS;
@@ -33,10 +33,10 @@ public class RankingResponse_1 {
 	
 	public final int code;
 	public final int total_rankings;
-	public final List<GeneralUserProfile_1_Response> generalUserProfilesResponse;
+	public final List<GeneralUserProfileResponse> generalUserProfilesResponse;
 	
-	public RankingResponse_1(int code, int total_rankings,
-			List<GeneralUserProfile_1_Response> generalUserProfilesResponse) {
+	public RankingResponse(int code, int total_rankings,
+			List<GeneralUserProfileResponse> generalUserProfilesResponse) {
 		super();
 		this.code = code;
 		this.total_rankings = total_rankings;
