@@ -20,21 +20,31 @@ public class Accounts {
 		public long chips = START_CHIPS;
 		public int level = 1;
 		public float progress;
+		/** Friends' account ids. */
+		public final java.util.Set<Long> friends = ConcurrentHashMap.newKeySet();
+		/** The table the player went to (0: none) and its game server. */
+		public long tableId;
+		public int gameServerId;
 	}
 
 	private final Map<Long, Account> byId = new ConcurrentHashMap<>();
-	/** Game servers: id, ip, port; the ip is loopback. */
+	/** Game servers (1: tables, 2: tournaments): id, ip, port; the ip is loopback, the port 0 until a game server runs. */
 	public final List<Map<String, Object>> gameServers = new ArrayList<>();
+	/** Where players' feedback goes; sent with each login. */
+	public String feedbackEmail = "feedback@api.example";
 
 	public Accounts() {
-		Map<String, Object> server = new LinkedHashMap<>();
-		server.put("id", 1);
-		server.put("ip", "127.0.0.1");
-		server.put("port", 0);
-		server.put("gameMode", "NORMAL");
-		server.put("networking", "TCP");
-		server.put("is_default", true);
-		gameServers.add(server);
+		String[] modes = {"NORMAL", "TOURNAMENT"};
+		for (int i = 0; i < modes.length; i++) {
+			Map<String, Object> server = new LinkedHashMap<>();
+			server.put("id", i + 1);
+			server.put("ip", "127.0.0.1");
+			server.put("port", 0);
+			server.put("gameMode", modes[i]);
+			server.put("networking", "TCP");
+			server.put("is_default", true);
+			gameServers.add(server);
+		}
 	}
 
 	public synchronized Account create(String name) {
@@ -62,6 +72,10 @@ public class Accounts {
 	public String login(Account account) {
 		account.accessCode = UUID.randomUUID().toString();
 		return account.accessCode;
+	}
+
+	public Account byId(long id) {
+		return byId.get(id);
 	}
 
 	public Account bySession(String accessCode) {

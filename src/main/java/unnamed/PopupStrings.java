@@ -6,6 +6,9 @@ import com.brisaro.poker.R;
  * String resource ids.
  */
 public final class PopupStrings {
+	public static final int welcomeString = R.string.welcomeString;
+	public static final int webUrlBase = R.string.webUrlBase;
+	public static final int appUriBase = R.string.appUriBase;
 	public static final int fcm_token_pref_key = R.string.fcm_token_pref_key;
 	public static final int fcm_token_synced_pref_key = R.string.fcm_token_synced_pref_key;
 	public static final int adjust_app_token = R.string.adjust_app_token;

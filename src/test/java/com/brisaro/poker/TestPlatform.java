@@ -10,14 +10,19 @@ import platform.PlatformServer;
  * calls it as a listener before the first test, so before the first PokerApplication starts.
  */
 public final class TestPlatform extends RunListener {
+	private static PlatformServer server;
+
 	@Override
 	public void testRunStarted(Description description) throws Exception {
 		start();
 	}
 
-	public static synchronized void start() throws Exception {
-		if (System.getProperty(PokerApplication.PLATFORM_URL_PROPERTY) == null) {
-			System.setProperty(PokerApplication.PLATFORM_URL_PROPERTY, new PlatformServer().start(0));
+	/** The stand-in; its state is what tests set up (e.g. full tables). */
+	public static synchronized PlatformServer start() throws Exception {
+		if (server == null) {
+			server = new PlatformServer();
+			System.setProperty(PokerApplication.PLATFORM_URL_PROPERTY, server.start(0));
 		}
+		return server;
 	}
 }
