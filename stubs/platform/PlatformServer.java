@@ -33,10 +33,16 @@ public class PlatformServer {
 	public PlatformServer() {
 		add("account", new AccountResource(accounts));
 		add("poker_details", new DetailsResource(accounts));
+		add("general", new MessagesResource(accounts));
+		add("general_user", new AvatarResource(accounts));
 	}
 
+	/** A second handler for the same resource group answers first; the earlier one takes what it leaves (null). */
 	public void add(String resource, Resource handler) {
-		resources.put(resource, handler);
+		resources.merge(resource, handler, (before, next) -> (action, params) -> {
+			Object answer = next.answer(action, params);
+			return answer != null ? answer : before.answer(action, params);
+		});
 	}
 
 	/** Starts on 127.0.0.1 (port 0 = any free one); returns the platform URL the app is pointed at. */
@@ -58,8 +64,8 @@ public class PlatformServer {
 		params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		Resource resource = resources.get(path[0]);
 		Object answer = resource == null ? null : resource.answer(path.length > 1 ? path[1] : "", params);
-		byte[] body = (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		byte[] body = answer instanceof byte[] ? (byte[]) answer : (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json");
 		exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

@@ -1,8 +1,8 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.Platform;
-import com.brisaro.platform.responses.enumerations.Sex;
-import com.brisaro.platform.responses.enumerations.UserType;
+import com.brisaro.common.platform.responses.enumerations.Platform;
+import com.brisaro.common.platform.responses.enumerations.Sex;
+import com.brisaro.common.platform.responses.enumerations.UserType;
 
 import java.util.Date;
 

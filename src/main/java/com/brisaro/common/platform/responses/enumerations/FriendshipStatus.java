@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses.enumerations;
+package com.brisaro.common.platform.responses.enumerations;
 
 /**
  * NOT_COMPUTED means that no lookup was made, not that the users are not friends.

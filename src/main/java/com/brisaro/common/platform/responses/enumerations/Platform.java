@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses.enumerations;
+package com.brisaro.common.platform.responses.enumerations;
 
 /**
  * UNKNOWN is listed first to cover an unreported device platform.
