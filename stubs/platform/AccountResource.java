@@ -71,6 +71,7 @@ class AccountResource implements PlatformServer.Resource {
 	private Map<String, Object> login(Accounts.Account account) {
 		Map<String, Object> answer = code(200);
 		answer.put("access_code", accounts.login(account));
+		answer.put("releasedAppsResponse", accounts.releasedApps);
 		return answer;
 	}
 }

@@ -25,6 +25,8 @@ public class Accounts {
 	private final Map<Long, Account> byId = new ConcurrentHashMap<>();
 	/** Game servers: id, ip, port; the ip is loopback. */
 	public final List<Map<String, Object>> gameServers = new ArrayList<>();
+	/** The maker's released games that a login lists: id, package and store page. */
+	public final List<Map<String, Object>> releasedApps = new ArrayList<>();
 
 	public Accounts() {
 		Map<String, Object> server = new LinkedHashMap<>();
@@ -35,6 +37,13 @@ public class Accounts {
 		server.put("networking", "TCP");
 		server.put("is_default", true);
 		gameServers.add(server);
+		for (String game : new String[] {"1 poker", "2 roulette", "3 slots", "8 baccarat", "9 blackjack"}) {
+			Map<String, Object> app = new LinkedHashMap<>();
+			app.put("released_game_id", Integer.parseInt(game.split(" ")[0]));
+			app.put("released_game_package", "com.brisaro." + game.split(" ")[1]);
+			app.put("url", "https://play.google.com/store/apps/details?id=com.brisaro." + game.split(" ")[1]);
+			releasedApps.add(app);
+		}
 	}
 
 	public synchronized Account create(String name) {
