@@ -191,4 +191,27 @@ public class MessagesActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(messages.isFinishing());
 	}
+
+	@Test
+	public void failuresInAThreadAreToldAndTheScreenStays() throws Exception {
+		MainResponse me = login();
+		send(player(), me, "Hello");
+		MessagesActivity messages = open();
+		openThread(messages, 0);
+		// Logging in elsewhere ends this session
+		new AbzorbaLoginRequest(me.name, "pw").call();
+		messages.messageInput.setText("Hi");
+		messages.findViewById(R.id.sendButton).performClick();
+		idleUntil(() -> messages.messageDialog.isShowing());
+		assertEquals(messages.getString(R.string.messages_failed),
+				((TextView) messages.messageDialog.findViewById(R.id.messageDialogText)).getText().toString());
+		assertEquals("Hi", messages.messageInput.getText().toString());
+		messages.messageDialog.findViewById(R.id.messageDialogOkButton).performClick();
+		messages.onBackPressed();
+		idleUntil(() -> messages.messageDialog.isShowing());
+		messages.messageDialog.findViewById(R.id.messageDialogOkButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MessagesActivity$Mode.THREAD, messages.mode);
+		assertTrue(!messages.isFinishing());
+	}
 }
