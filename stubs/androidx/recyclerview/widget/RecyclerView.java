@@ -32,15 +32,11 @@ public class RecyclerView extends GridLayout {
 		bind();
 	}
 
-	public Adapter getAdapter() {
-		return adapter;
-	}
-
 	@SuppressWarnings("unchecked")
 	private void bind() {
 		removeAllViews();
 		for (int i = 0; i < adapter.getItemCount(); i++) {
-			ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+			ViewHolder holder = adapter.onCreateViewHolder(this, 0);
 			adapter.onBindViewHolder(holder, i);
 			LayoutParams params = new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 1f));
 			params.width = 0;
@@ -56,10 +52,6 @@ public class RecyclerView extends GridLayout {
 		public abstract void onBindViewHolder(VH holder, int position);
 
 		public abstract int getItemCount();
-
-		public int getItemViewType(int position) {
-			return 0;
-		}
 
 		public final void notifyDataSetChanged() {
 			if (recyclerView != null) recyclerView.bind();
