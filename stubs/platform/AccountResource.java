@@ -72,6 +72,7 @@ class AccountResource implements PlatformServer.Resource {
 		Map<String, Object> answer = code(200);
 		answer.put("access_code", accounts.login(account));
 		answer.put("feedbackEmail", accounts.feedbackEmail);
+		answer.put("releasedAppsResponse", accounts.releasedApps);
 		return answer;
 	}
 }

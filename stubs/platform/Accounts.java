@@ -33,6 +33,9 @@ public class Accounts {
 	/** Where players' feedback goes; sent with each login. */
 	public String feedbackEmail = "feedback@api.example";
 
+	/** The maker's released games that a login lists: id, package and store page. */
+	public final List<Map<String, Object>> releasedApps = new ArrayList<>();
+
 	public Accounts() {
 		String[] modes = {"NORMAL", "TOURNAMENT"};
 		for (int i = 0; i < modes.length; i++) {
@@ -44,6 +47,13 @@ public class Accounts {
 			server.put("networking", "TCP");
 			server.put("is_default", true);
 			gameServers.add(server);
+		}
+		for (String game : new String[] {"1 poker", "2 roulette", "3 slots", "8 baccarat", "9 blackjack"}) {
+			Map<String, Object> app = new LinkedHashMap<>();
+			app.put("released_game_id", Integer.parseInt(game.split(" ")[0]));
+			app.put("released_game_package", "com.brisaro." + game.split(" ")[1]);
+			app.put("url", "https://play.google.com/store/apps/details?id=com.brisaro." + game.split(" ")[1]);
+			releasedApps.add(app);
 		}
 	}
 

@@ -27,4 +27,10 @@ public final class PopupStrings {
 	public static final int level_two = R.string.level_two;
 	public static final int level_three = R.string.level_three;
 	public static final int level_default = R.string.level_default;
+	public static final int installedLabel = R.string.installedLabel;
+	public static final int noBonusAvailable = R.string.noBonusAvailable;
+	public static final int termsPrompt = R.string.termsPrompt;
+	public static final int leftButtonText = R.string.leftButtonText;
+	public static final int rightButtonText = R.string.rightButtonText;
+	public static final int openAppFailed = R.string.openAppFailed;
 }
