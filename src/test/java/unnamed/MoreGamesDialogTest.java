@@ -107,15 +107,6 @@ public class MoreGamesDialogTest {
 	}
 
 	@Test
-	public void tappingAGameOpensItsStorePage() {
-		dialog.loadReleasedApps(CommonApplication.getInstance().getLoginResponse().releasedAppsResponse, 100, -1);
-		dialog.gamesList.getChildAt(2).performClick();
-		Intent store = shadowOf(lobby).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("https://play.google.com/store/apps/details?id=com.brisaro.baccarat", store.getDataString());
-	}
-
-	@Test
 	public void palsAppsShowWithoutThisGameAndATapGoesToTheLobby() throws Exception {
 		List<PalsUserAppResponse> apps = Arrays.asList(pals("a", null, true), pals("poker", 1, false), pals("b", 9, false));
 		dialog.loadPalsApps(apps, 100, 2);

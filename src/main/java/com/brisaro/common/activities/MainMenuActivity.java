@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.brisaro.common.CommonApplication;
+import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.requests.GetOnlineFriendsRequest;
+import com.brisaro.common.platform.requests.GetPalsAppsReferralUrlRequest;
 import com.brisaro.common.platform.requests.GetPokerProfileRequest;
 import com.brisaro.common.platform.responses.MainResponse;
+import com.brisaro.common.platform.responses.PalsUserAppResponse;
 import com.brisaro.common.platform.responses.RankingResponse;
 import com.brisaro.common.platform.responses.ResponseError;
 import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
@@ -25,14 +28,15 @@ import java.util.concurrent.Executors;
 
 import unnamed.GeneralDialog;
 import unnamed.MoneyFormatter;
+import unnamed.MoreGamesDialog;
 
 /**
  * The lobby: the player's chips, level and progress, the game buttons a subclass adds to
  * mm_game_buttons, the menu (sit'n'go, help, notifications, friends, messages, leaderboard,
- * feedback), the online friends panel (filled on each resume) and the dialogs for waiting, network problems, messages and
+ * feedback, more games), the online friends panel (filled on each resume) and the dialogs for waiting, network problems, messages and
  * the chips offer. A request that fails sets retryRunnable, which the network dialog's retry runs.
  */
-public class MainMenuActivity extends BaseActivity {
+public class MainMenuActivity extends BaseActivity implements MoreGamesDialog.AppActionListener {
 	/** The screens the menu opens, by button id. */
 	private static final int[] MENU_BUTTONS = {R.id.mm_help, R.id.mm_notifications, R.id.mm_friends, R.id.mm_messages, R.id.mm_leaderboard};
 	private static final String[] MENU_SCREENS = {"HelpActivity", "NotificationsActivity", "FriendsActivity", "MessagesActivity", "LeaderboardActivity"};
@@ -47,6 +51,7 @@ public class MainMenuActivity extends BaseActivity {
 	public GeneralDialog networkConnectionProblemsDialog;
 	public GeneralDialog offlineOfferChipsDialog;
 	public OnlineFriendsPanel onlineFriendsPanel;
+	public MoreGamesDialog moreGamesDialog;
 
 	public Runnable showProgressBarRunnable = () -> {
 		if (!isFinishing()) progressDialog.show();
@@ -137,6 +142,7 @@ public class MainMenuActivity extends BaseActivity {
 			findViewById(MENU_BUTTONS[i]).setOnClickListener(v -> startActivity(new Intent().setClassName(this, screen)));
 		}
 		findViewById(R.id.mm_feedback).setOnClickListener(v -> SendFeedback());
+		findViewById(R.id.mm_more_games).setOnClickListener(v -> showMoreGames());
 		showProfile();
 		// Opened to join a given table, e.g. a friend's
 		int tableId = getIntent().getIntExtra(JOIN_TABLE_EXTRA, 0);
@@ -176,6 +182,33 @@ public class MainMenuActivity extends BaseActivity {
 	}
 
 	public void handleJoinFriendOnSpecificTable(int tableId) {
+	}
+
+	/** The maker's other games from the login response: this game first, the installed ones next. */
+	public void showMoreGames() {
+		CommonApplication.getInstance().filterReleasedApps();
+		moreGamesDialog = new MoreGamesDialog(this);
+		moreGamesDialog.setListener(this);
+		moreGamesDialog.show();
+		moreGamesDialog.loadReleasedApps(CommonApplication.getInstance().getLoginResponse().releasedAppsResponse, 100, -1);
+	}
+
+	@Override
+	public void launchIntent(Intent browserIntent) {
+		startActivity(browserIntent);
+	}
+
+	/** Runs on a worker: the pals app opens at its referral URL. */
+	@Override
+	public void onPalsAppClicked(PalsUserAppResponse palsUserAppResponse) {
+		String url = new GetPalsAppsReferralUrlRequest(Constants.UDID).call().first;
+		runOnUiThread(() -> moreGamesDialog.openAppUrl(palsUserAppResponse, url));
+	}
+
+	/** The player accepted the pals app's terms. */
+	@Override
+	public void onPalsAppAction(String palsAppId, Intent browserIntent) {
+		startActivity(browserIntent);
 	}
 
 	public void handleOnlineUsers(String response) {

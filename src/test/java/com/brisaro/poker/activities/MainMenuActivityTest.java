@@ -297,4 +297,22 @@ public class MainMenuActivityTest {
 		notifications.findViewById(R.id.closeButton).performClick();
 		assertTrue(notifications.isFinishing());
 	}
+
+	@Test
+	public void moreGamesListsTheOtherGamesInstalledFirstAndOpensAStorePage() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		android.content.pm.PackageInfo baccarat = new android.content.pm.PackageInfo();
+		baccarat.packageName = "com.brisaro.baccarat";
+		shadowOf(lobby.getPackageManager()).installPackage(baccarat);
+		press(lobby.findViewById(R.id.mm_more_games));
+		assertTrue(lobby.moreGamesDialog.isShowing());
+		// Slots is not among the games kept; this game is left out
+		assertEquals(3, lobby.moreGamesDialog.gamesList.getChildCount());
+		TextView first = (TextView) lobby.moreGamesDialog.gamesList.getChildAt(0).findViewById(R.id.moreGamesItemName);
+		assertEquals("Baccarat", first.getText().toString());
+		lobby.moreGamesDialog.gamesList.getChildAt(0).performClick();
+		Intent store = next(lobby);
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("https://play.google.com/store/apps/details?id=com.brisaro.baccarat", store.getDataString());
+	}
 }
