@@ -20,6 +20,8 @@ public class Accounts {
 		public long chips = START_CHIPS;
 		public int level = 1;
 		public float progress;
+		/** In the game: has fetched its main data since it started. */
+		public boolean online;
 	}
 
 	private final Map<Long, Account> byId = new ConcurrentHashMap<>();
@@ -62,6 +64,10 @@ public class Accounts {
 	public String login(Account account) {
 		account.accessCode = UUID.randomUUID().toString();
 		return account.accessCode;
+	}
+
+	public java.util.Collection<Account> all() {
+		return byId.values();
 	}
 
 	public Account bySession(String accessCode) {

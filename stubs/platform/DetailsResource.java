@@ -17,6 +17,7 @@ class DetailsResource implements PlatformServer.Resource {
 	public Object answer(String action, Map<String, String> params) {
 		Accounts.Account account = accounts.bySession(params.get("access_code"));
 		if (account == null) return AccountResource.code(101);
+		account.online = true;
 		Map<String, Object> answer = AccountResource.code(200);
 		answer.put("general_uid", account.id);
 		answer.put("access_code", account.accessCode);

@@ -26,6 +26,7 @@ public class PlatformServer {
 	}
 
 	public final Accounts accounts = new Accounts();
+	public final Social social = new Social();
 	private final Map<String, Resource> resources = new HashMap<>();
 	private final Gson gson = new Gson();
 	private HttpServer http;
@@ -33,6 +34,11 @@ public class PlatformServer {
 	public PlatformServer() {
 		add("account", new AccountResource(accounts));
 		add("poker_details", new DetailsResource(accounts));
+		add("poker_ranking", new RankingResource(accounts, social));
+		add("general", new GeneralResource(accounts, social));
+		add("poker", new GameResource(accounts, social));
+		add("social_gift", new SocialGiftResource(accounts, social));
+		add("general_user", new PhotoResource(accounts));
 	}
 
 	public void add(String resource, Resource handler) {
@@ -58,8 +64,8 @@ public class PlatformServer {
 		params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		Resource resource = resources.get(path[0]);
 		Object answer = resource == null ? null : resource.answer(path.length > 1 ? path[1] : "", params);
-		byte[] body = (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		byte[] body = answer instanceof byte[] ? (byte[]) answer : (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json");
 		exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

@@ -7,9 +7,13 @@ import platform.PlatformServer;
  * before the first PokerApplication starts (e.g. in @BeforeClass).
  */
 public final class TestPlatform {
+	/** The stand-in the app talks to, for tests that set up its state. */
+	public static PlatformServer server;
+
 	public static synchronized void start() throws Exception {
 		if (System.getProperty(PokerApplication.PLATFORM_URL_PROPERTY) == null) {
-			System.setProperty(PokerApplication.PLATFORM_URL_PROPERTY, new PlatformServer().start(0));
+			server = new PlatformServer();
+			System.setProperty(PokerApplication.PLATFORM_URL_PROPERTY, server.start(0));
 		}
 	}
 }

@@ -16,6 +16,7 @@ public enum RestResource {
     $_STATISTICS("$_statistics"),
     $_TABLE_PLAYER("$_table_player"),
     $("$"),
+    GAME("$"),
     $_RANKING("$_ranking"),
     $_VIRTUAL_GIFTS("$_virtual_gifts"),
     POKER_TABLES("poker_tables"),

@@ -71,7 +71,7 @@ public class FriendsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Closes at once if the application is not initialized, before any view, dialog or
 		// executor exists; onDestroy's null checks cover this early exit.
-		if (false == PokerApplication.isInitialized()) {
+		if (false == PokerApplication.isInitialized) {
 			finish();
 			return;
 		}

@@ -54,7 +54,7 @@ public class LeaderboardActivity extends Activity {
 	private LruCache<Long, Bitmap> bitmapCache;
 	GeneralUserListAdapter adapter;
 	
-	private Tab currentTab;
+	Tab currentTab;
 	/**
 	 * Page index set by showPage; HALL_OF_FAME starts at page 0 and the buttons treat 19 as the
 	 * last page.
@@ -77,7 +77,7 @@ public class LeaderboardActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Closes at once if the application is not initialized, before any view, dialog or
 		// executor exists; onDestroy's null checks cover this early exit.
-		if (false == PokerApplication.isInitialized()) {
+		if (false == PokerApplication.isInitialized) {
 			finish();
 			return;
 		}
@@ -139,7 +139,7 @@ public class LeaderboardActivity extends Activity {
 	/**
 	 * Un-highlights the old tab before currentTab is overwritten, then loads the new tab's list.
 	 */
-	private void switchTab(final Tab newTab) {
+	void switchTab(final Tab newTab) {
 		setTabHighlighted(currentTab, false);
 		setTabHighlighted(newTab, true);
 
@@ -179,7 +179,7 @@ public class LeaderboardActivity extends Activity {
 	 * Sets the page buttons for this page, then loads it in the background: page 0 shows only
 	 * next, page 19 only previous, others both.
 	 */
-	private void showPage(final int page) {
+	void showPage(final int page) {
 		// Stored before the load is submitted, so the loader can read the requested page.
 		currentPage = page;
 

@@ -2,10 +2,12 @@ package com.brisaro.poker.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
 import com.brisaro.poker.R;
+import com.brisaro.poker.views.StatisticsSpecificView;
 
 /**
  * A message with an OK button; the listener is told when it closes.
@@ -46,5 +48,19 @@ public class MessageDialog extends Dialog {
 	public void showMessage(String text) {
 		message.setText(text);
 		show();
+	}
+
+	/** Shows a player's profile: the name as title, and the statistics panel filled from the profile's JSON. */
+	public void showProfile(String name, String profileJson) {
+		title.setText(name);
+		StatisticsSpecificView statistics = new StatisticsSpecificView(getContext(), null);
+		statistics.setGeneralUserProfileResponse(profileJson);
+		((ViewGroup) findViewById(R.id.messageDialogProfile)).addView(statistics);
+		showMessage("");
+	}
+
+	/** Takes the profile's statistics panel away again. */
+	public void clearProfile() {
+		((ViewGroup) findViewById(R.id.messageDialogProfile)).removeAllViews();
 	}
 }

@@ -1,0 +1,10 @@
+package com.brisaro.common.platform.responses.enumerations;
+
+/**
+ * NOT_COMPUTED separates unknown presence from OFFLINE.
+ */
+public enum OnlineOfflineStatus {
+    NOT_COMPUTED,
+	OFFLINE,
+	ONLINE;
+}

@@ -1,0 +1,20 @@
+package com.brisaro.poker;
+
+/**
+ * Names of the poker hands. A high hand's rank is its category: 0 high card, 1 one pair, 2 two
+ * pair, 3 three of a kind, 4 straight, 5 flush, 6 full house, 7 four of a kind, 8 straight flush,
+ * 9 royal flush. A low hand's rank indexes the low names: 0 is the best low, five high.
+ */
+public final class Ranks {
+    public static final String[] RANK_NAMES = { "HIGH CARD", "ONE PAIR", "TWO PAIR", "THREE OF A KIND", "STRAIGHT", "FLUSH",
+            "FULL HOUSE", "FOUR OF A KIND", "STRAIGHT FLUSH", "ROYAL FLUSH" };
+    public static final String[] LOW_RANK_NAMES = { "FIVE LOW", "SIX LOW", "SEVEN LOW", "EIGHT LOW" };
+    public static final String[] lowHandNames = LOW_RANK_NAMES;
+
+    private Ranks() {
+    }
+
+    public static String getHighHandName(int handRank) {
+        return RANK_NAMES[handRank];
+    }
+}

@@ -1,0 +1,22 @@
+package com.brisaro.poker.activities;
+
+import com.brisaro.common.CommonApplication;
+import com.brisaro.common.platform.requests.SendPrivateMessageRequest;
+import com.brisaro.poker.dialogs.SendMessageDialog;
+
+/**
+ * Sends the message written to a friend.
+ */
+class SendMessageListener implements SendMessageDialog.Listener {
+	private final FriendsActivity activity;
+
+	SendMessageListener(FriendsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSend(SendMessageDialog dialog, String message) {
+		dialog.send(new SendPrivateMessageRequest(dialog.getUser().generalUserLightResponse.id, message,
+				CommonApplication.getInstance().getMainResponse().access_code));
+	}
+}
