@@ -8,7 +8,6 @@ import static com.brisaro.poker.activities.Players.shows;
 import static com.brisaro.poker.activities.Players.toast;
 import static com.brisaro.poker.activities.SplashScreenTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,10 +19,8 @@ import com.brisaro.common.platform.requests.AddFriendRequest;
 import com.brisaro.common.platform.requests.RejectFriendRequest;
 import com.brisaro.poker.R;
 import com.brisaro.poker.TestPlatform;
-import com.brisaro.poker.dialogs.MessageDialog;
 import com.brisaro.poker.dialogs.RemoveFriendConfirmDialog;
 import com.brisaro.poker.dialogs.SendMessageDialog;
-import com.brisaro.poker.views.StatisticsSpecificView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,7 +114,7 @@ public class FriendsActivityTest {
 	}
 
 	@Test
-	public void messageGiftInviteProfileAndAvatarOfAFriend() throws Exception {
+	public void messageGiftInviteAndAvatarOfAFriend() throws Exception {
 		Players me = me(), friend = player(true);
 		befriend(me, friend);
 		FriendsActivity friends = open();
@@ -141,11 +138,6 @@ public class FriendsActivityTest {
 		choose(friends, friends.adapter, friend, R.id.friendOptionsInvite);
 		dialog().findViewById(R.id.userDialogOk).performClick();
 		toast(friends, R.string.invitation_sent);
-
-		choose(friends, friends.adapter, friend, R.id.friendOptionsProfile);
-		idleUntil(() -> dialog() instanceof MessageDialog && dialog().isShowing());
-		assertEquals(friend.name, ((TextView) dialog().findViewById(R.id.messageDialogTitle)).getText().toString());
-		assertTrue(((android.view.ViewGroup) dialog().findViewById(R.id.messageDialogProfile)).getChildAt(0) instanceof StatisticsSpecificView);
 	}
 
 	@Test

@@ -64,11 +64,23 @@ final class Players {
 		return names;
 	}
 
-	/** Taps the player's row and then the option in the options dialog. */
-	static void choose(Activity activity, GeneralUserListAdapter adapter, Players player, int option) throws Exception {
+	/** Waits until the list begins with these players, in this order. */
+	static void begins(GeneralUserListAdapter adapter, Players... players) throws Exception {
+		List<String> expected = new ArrayList<>();
+		for (Players p : players) expected.add(p.name);
+		idleUntil(() -> names(adapter).size() >= expected.size() && names(adapter).subList(0, expected.size()).equals(expected));
+	}
+
+	/** Taps the player's row; returns the options dialog it opens. */
+	static Dialog tap(Activity activity, GeneralUserListAdapter adapter, Players player) {
 		int row = names(adapter).indexOf(player.name);
 		adapter.getView(row, null, (ListView) activity.findViewById(R.id.list)).performClick();
-		ShadowDialog.getLatestDialog().findViewById(option).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Taps the player's row and then the option in the options dialog. */
+	static void choose(Activity activity, GeneralUserListAdapter adapter, Players player, int option) throws Exception {
+		tap(activity, adapter, player).findViewById(option).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
