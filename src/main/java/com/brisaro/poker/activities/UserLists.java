@@ -33,7 +33,9 @@ final class UserLists {
 	 */
 	static void load(final Activity activity, final ProgressDialog progress, final GeneralUserListAdapter adapter,
 			final FriendOptionsDialog options, final FriendOptionsDialog.Mode mode, AbstractRequest<Pair<RankingResponse, String>> request) {
-		activity.runOnUiThread(progress::show);
+		activity.runOnUiThread(() -> {
+			if (!activity.isDestroyed()) progress.show();
+		});
 		Pair<Pair<RankingResponse, String>, ResponseError> result = request.call();
 		final RankingResponse ranking = result.first == null ? null : result.first.first;
 		activity.runOnUiThread(() -> {
