@@ -4,7 +4,7 @@ import static com.brisaro.poker.activities.Players.begins;
 import static com.brisaro.poker.activities.Players.choose;
 import static com.brisaro.poker.activities.Players.dialog;
 import static com.brisaro.poker.activities.Players.me;
-import static com.brisaro.poker.activities.Players.player;
+import static com.brisaro.poker.activities.Players.richest;
 import static com.brisaro.poker.activities.Players.shows;
 import static com.brisaro.poker.activities.Players.tap;
 import static com.brisaro.poker.activities.Players.toast;
@@ -42,17 +42,6 @@ public class LeaderboardActivityTest {
 	/** The leaderboard as the lobby opens it. */
 	private static LeaderboardActivity open() {
 		return Robolectric.buildActivity(LeaderboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class)).setup().get();
-	}
-
-	/** New players, richest first and richer than anyone before them. */
-	private static Players[] richest(int count) {
-		long top = 1_000_000_000_000L + System.nanoTime();
-		Players[] players = new Players[count];
-		for (int i = 0; i < count; i++) {
-			players[i] = player(false);
-			TestPlatform.server.accounts.bySession(players[i].accessCode).chips = top - i;
-		}
-		return players;
 	}
 
 	private static void befriend(Players me, Players friend) {

@@ -43,6 +43,17 @@ final class Players {
 		return new Players(inGame);
 	}
 
+	/** New players, richest first and richer than anyone before them. */
+	static Players[] richest(int count) {
+		long top = 1_000_000_000_000L + System.nanoTime();
+		Players[] players = new Players[count];
+		for (int i = 0; i < count; i++) {
+			players[i] = player(false);
+			TestPlatform.server.accounts.bySession(players[i].accessCode).chips = top - i;
+		}
+		return players;
+	}
+
 	/** A new player, logged in on this device the way LoginResultTask keeps the session. */
 	static Players me() throws Exception {
 		idleUntil(() -> CommonApplication.getInstance().isInitialized());

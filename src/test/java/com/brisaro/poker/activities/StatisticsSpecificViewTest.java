@@ -49,10 +49,9 @@ public class StatisticsSpecificViewTest {
 
 	@Test
 	public void theProfileShowsRoundsWinRateBestHandsTrophiesAndPositions() throws Exception {
-		Players me = Players.me(), friend = Players.player(true);
+		Players me = Players.me(), friend = Players.richest(1)[0];
 		new AddFriendRequest(friend.accessCode, me.id).call();
 		new AddFriendRequest(me.accessCode, friend.id).call();
-		TestPlatform.server.accounts.bySession(friend.accessCode).chips = 1_000_000_000_000_000L + System.nanoTime();
 		TestPlatform.server.social.statistics.put(friend.id, Map.of(
 				"texasHoldemStatisticsResponse", Map.of("handsPlayed", 150, "handsWon", 30, "texasHoldemBestHighRepresentationResponse", hand(0, 5)),
 				"omahaHighLowStatisticsResponse", Map.of("handsPlayed", 50, "handsWon", 20,
@@ -61,6 +60,7 @@ public class StatisticsSpecificViewTest {
 
 		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)).setup().get();
+		friends.findViewById(R.id.friendsActivityAllFriendsButton).performClick();
 		shows(friends.adapter, friend);
 		choose(friends, friends.adapter, friend, R.id.friendOptionsProfile);
 		idleUntil(() -> dialog() instanceof MessageDialog && dialog().isShowing());
