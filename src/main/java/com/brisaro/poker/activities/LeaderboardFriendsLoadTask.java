@@ -1,6 +1,5 @@
 package com.brisaro.poker.activities;
 
-import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.requests.GetFriendsRequest;
 import com.brisaro.poker.dialogs.FriendOptionsDialog;
 
