@@ -20,8 +20,8 @@ public class Accounts {
 		public long chips = START_CHIPS;
 		public int level = 1;
 		public float progress;
-		/** Friends' account ids. */
-		public final java.util.Set<Long> friends = ConcurrentHashMap.newKeySet();
+		/** In the game: has fetched its main data since it started. */
+		public boolean online;
 		/** The table the player went to (0: none) and its game server. */
 		public long tableId;
 		public int gameServerId;
@@ -86,6 +86,10 @@ public class Accounts {
 
 	public Account byId(long id) {
 		return byId.get(id);
+	}
+
+	public java.util.Collection<Account> all() {
+		return byId.values();
 	}
 
 	public Account bySession(String accessCode) {

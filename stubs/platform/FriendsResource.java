@@ -7,15 +7,17 @@ import java.util.Map;
 
 /**
  * The platform stand-in's poker_ranking/online_friends_and_favorites/v3 resource: the player's
- * friends who are logged in, each with the table where the friend plays, both as a ranking
- * (generalUserProfilesResponse) and as onlineFriends.
+ * friends and favourites who are online, each with the table where the friend plays, both as a
+ * ranking (generalUserProfilesResponse) and as onlineFriends.
  */
 class FriendsResource implements PlatformServer.Resource {
 	private final Accounts accounts;
+	private final Social social;
 	private final Tables tables;
 
-	FriendsResource(Accounts accounts, Tables tables) {
+	FriendsResource(Accounts accounts, Social social, Tables tables) {
 		this.accounts = accounts;
+		this.social = social;
 		this.tables = tables;
 	}
 
@@ -25,9 +27,8 @@ class FriendsResource implements PlatformServer.Resource {
 		Accounts.Account account = accounts.bySession(params.get("access_code"));
 		if (account == null) return AccountResource.code(102);
 		List<Map<String, Object>> profiles = new ArrayList<>(), online = new ArrayList<>();
-		for (long id : account.friends) {
-			Accounts.Account friend = accounts.byId(id);
-			if (friend == null || friend.accessCode == null) continue;
+		for (Accounts.Account friend : accounts.all()) {
+			if (!friend.online || !social.areFriends(account.id, friend.id) && !social.favorites.contains(Social.edge(account.id, friend.id))) continue;
 			Map<String, Object> user = new LinkedHashMap<>(), table = new LinkedHashMap<>(), entry = new LinkedHashMap<>();
 			user.put("id", friend.id);
 			user.put("inapp_name", friend.name);
@@ -42,8 +43,7 @@ class FriendsResource implements PlatformServer.Resource {
 			entry.put("onlineUserResponse", user);
 			entry.put("onlineUserInfoResponse", table);
 			online.add(entry);
-			Map<String, Object> profile = new LinkedHashMap<>();
-			profile.put("generalUserLightResponse", user);
+			Map<String, Object> profile = RankingResource.profile(accounts, social, account, friend);
 			profile.put("onlineUserInfoResponse", table);
 			profiles.add(profile);
 		}

@@ -27,6 +27,7 @@ public class PlatformServer {
 
 	public final Accounts accounts = new Accounts();
 	public final Tables tables = new Tables();
+	public final Social social = new Social();
 	private final Map<String, Resource> resources = new HashMap<>();
 	private final Gson gson = new Gson();
 	private HttpServer http;
@@ -36,8 +37,13 @@ public class PlatformServer {
 		add("poker_details", new DetailsResource(accounts));
 		add("poker_tables", new Tables.Resource(accounts, tables, false));
 		add("poker_tournaments_sit_n_go", new Tables.Resource(accounts, tables, true));
-		add("poker_ranking", new FriendsResource(accounts, tables));
+		add("poker_ranking", new RankingResource(accounts, social));
+		add("poker_ranking", new FriendsResource(accounts, social, tables));
+		add("general", new GeneralResource(accounts, social));
 		add("general", new MessagesResource(accounts));
+		add("poker", new GameResource(accounts, social));
+		add("social_gift", new SocialGiftResource(accounts, social));
+		add("general_user", new PhotoResource(accounts));
 		add("general_user", new AvatarResource(accounts));
 	}
 

@@ -14,8 +14,13 @@ public final class Ranks {
             "FULL HOUSE", "FOUR OF A KIND", "STRAIGHT FLUSH", "ROYAL FLUSH" };
     public static final String[] LOW_RANK_NAMES = { "FIVE LOW", "SIX LOW", "SEVEN LOW", "EIGHT LOW" };
     public static final String[] lowRankingTexts = LOW_RANK_NAMES;
+    public static final String[] lowHandNames = LOW_RANK_NAMES;
 
     private Ranks() {
+    }
+
+    public static String getHighHandName(int handRank) {
+        return RANK_NAMES[handRank];
     }
 
     public static HandRanking getHandRanking(int handRank) {

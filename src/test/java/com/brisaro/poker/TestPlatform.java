@@ -10,7 +10,8 @@ import platform.PlatformServer;
  * calls it as a listener before the first test, so before the first PokerApplication starts.
  */
 public final class TestPlatform extends RunListener {
-	private static PlatformServer server;
+	/** The stand-in the app talks to, for tests that set up its state. */
+	public static PlatformServer server;
 
 	@Override
 	public void testRunStarted(Description description) throws Exception {

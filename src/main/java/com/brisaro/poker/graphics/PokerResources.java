@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.sounds.SoundManager;
 import com.brisaro.poker.R;
+import com.brisaro.poker.Ranks;
 import com.brisaro.poker.engine.structures.BettingRound;
 import com.brisaro.poker.engine.structures.GameType;
 import com.brisaro.poker.engine.structures.TournamentType;
@@ -58,6 +59,20 @@ public class PokerResources {
     public static Bitmap previousHand_normal, previousHand_pressed, previousHand_disabled, sendGift, sendGiftPressed;
     public static Bitmap exit_popup_exit, exit_popup_standup, exit_popup_cancel;
 
+    public static final String[] HIGH_RANKS = Ranks.RANK_NAMES;
+    /** The card images' drawable ids by card value. */
+    public static final int[] cardBitmapIds = new int[52];
+
+    static {
+        try {
+            for (int i = 0; i < cardBitmapIds.length; i++) {
+                cardBitmapIds[i] = R.drawable.class.getField("card_" + i).getInt(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Resources resources;
 
     /** Loads every image but the tables, which initTable loads for the table being opened. */
@@ -68,7 +83,7 @@ public class PokerResources {
         cards = new Bitmap[52];
         communityCards = new Bitmap[52];
         for (int i = 0; i < 52; i++) {
-            int id = res.getIdentifier("card_" + i, "drawable", R.class.getPackage().getName());
+            int id = cardBitmapIds[i];
             cards[i] = image(id, w, h);
             communityCards[i] = image(id, cw, ch);
         }

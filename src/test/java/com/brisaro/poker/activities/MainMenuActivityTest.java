@@ -70,7 +70,8 @@ public class MainMenuActivityTest {
 		String accessCode = new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code;
 		assertEquals(200, new FindTableRequest(accessCode, 1, GameType.TEXAS).call().first.code);
 		Accounts.Account friend = server.accounts.bySession(accessCode);
-		account().friends.add(friend.id);
+		friend.online = true;
+		server.social.befriend(account().id, friend.id);
 		return friend;
 	}
 

@@ -27,7 +27,11 @@ public class GeneralUserProfileResponse {
 	/**
 	 * Can be absent when the code maps to NO_STATISTICS.
 	 */
-	public final StatisticsResponse statisticsResponse_1;
+	public final StatisticsResponse statisticsResponse;
+
+	/** Weekly series trophies and the two ranking positions. */
+	public int goldTrophies, silverTrophies, bronzeTrophies;
+	public int leaderboardPosition, hallOfFamePosition;
 	
 	public GeneralUserProfileResponse(int code,
 			GoldMemberStatus gold_member_status,
@@ -35,7 +39,7 @@ public class GeneralUserProfileResponse {
 			OnlineOfflineStatus onlineOfflineStatus,
 			OnlineUserInfo_1_Response onlineUserInfoResponse,
 			GeneralUserLightResponse generalUserLightResponse,
-			StatisticsResponse statisticsResponse_1) {
+			StatisticsResponse statisticsResponse) {
 		this.code = code;
 		this.gold_member_status = gold_member_status;
 		this.favorite_status = favorite_status;
@@ -43,7 +47,7 @@ public class GeneralUserProfileResponse {
 		this.onlineOfflineStatus = onlineOfflineStatus;
 		this.onlineUserInfoResponse = onlineUserInfoResponse;
 		this.generalUserLightResponse = generalUserLightResponse;
-		this.statisticsResponse_1 = statisticsResponse_1;
+		this.statisticsResponse = statisticsResponse;
 	}
 
 	public static enum GeneralUserProfileResponseCode {

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
 /**
  * Omaha Hi-Lo statistics, with separate maximum wins and best hands for the high and low halves of

@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.FriendshipStatus;
+import com.brisaro.common.platform.responses.enumerations.FriendshipStatus;
 
 /**
  * code is raw; friendship_status is only meaningful when the code maps to SUCCESS.

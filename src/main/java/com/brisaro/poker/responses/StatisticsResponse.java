@@ -1,10 +1,9 @@
 package com.brisaro.poker.responses;
 
-import com.brisaro.common.platform.responses.StatisticsResponse;
 
 import java.util.Date;
 
-public class StatisticsResponse_1 extends StatisticsResponse{
+public class StatisticsResponse extends com.brisaro.common.platform.responses.StatisticsResponse{
 
 	public enum StatisticsResponse_1Code{
 
@@ -58,7 +57,7 @@ public class StatisticsResponse_1 extends StatisticsResponse{
 	 * Fills the inherited common statistics fields along with the per-game statistics. _code is
 	 * stored as given and not checked here, so read it through StatisticsResponse_1Code.valueOf.
 	 */
-	public StatisticsResponse_1(
+	public StatisticsResponse(
 			int _code,
 			long _id,
 			long _chips,

@@ -1,12 +1,12 @@
-package com.brisaro.platform.requests;
+package com.brisaro.common.platform.requests;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
-import com.brisaro.platform.responses.FriendshipStatusResponse;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.platform.responses.FriendshipStatusResponse;
 import com.google.gson.Gson;
 
 public class RejectFriendRequest
@@ -22,7 +22,7 @@ public class RejectFriendRequest
 
 		final String url =
 			new StringBuilder()
-				.append("http://")
+				.append(RestResource._URL_PREFIX.getResource())
 				.append(restServer.getUrl())
 				.append("/")
 				.append(RestResource.GENERAL.getResource())

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
 /**
  * Orders hands by handRank alone, so two different hands of equal rank compare as 0.

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
 /**
  * Omaha High statistics; same counters as the Hi-Lo class, but with only a high-hand maximum and a

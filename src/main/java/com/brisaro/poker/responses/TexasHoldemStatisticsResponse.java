@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.poker.responses;
 
 /**
  * Running Texas Hold'em totals for one player, all held as long counters.

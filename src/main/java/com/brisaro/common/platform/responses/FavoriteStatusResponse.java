@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.FavoriteStatus;
+import com.brisaro.common.platform.responses.enumerations.FavoriteStatus;
 
 /**
  * code is raw; favorite_status is only meaningful when the code maps to SUCCESS.
