@@ -33,4 +33,5 @@ public final class PopupStrings {
 	public static final int leftButtonText = R.string.leftButtonText;
 	public static final int rightButtonText = R.string.rightButtonText;
 	public static final int openAppFailed = R.string.openAppFailed;
+	public static final int REGISTRATION_ID_KEY = R.string.REGISTRATION_ID_KEY;
 }

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 /**
  * Carries only the raw code; interpret it through GeneralGoogleCheckoutResponseCode.valueOf(int).

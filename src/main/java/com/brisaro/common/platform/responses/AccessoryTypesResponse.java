@@ -1,10 +1,10 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 import java.util.List;
 
 /**
  * Gson-filled list; it stays null if the JSON has no accessoryTypes field.
  */
-public class AccessoriesResponse {
+public class AccessoryTypesResponse {
 	public List<AccessoryType> accessoryTypes;
 }

@@ -1,22 +1,19 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import java.util.List;
-
-/**
- * Equality and hashing use id alone, so the accessories list never affects set or map lookups.
- */
-public class AccessoryType {
+public class Accessory {
 	public long id;
-	public int zOrder;
+	public long price;
+	public long accessoryTypeId;
+	public int version;
 	public String name;
-	public List<Accessory> accessories;
-
-	public AccessoryType() {
-
+	public int zOrder;
+	
+	public Accessory() {
 	}
 	
 	/**
-	 * Folds the 64-bit id to an int, e.g. id 2 gives 31 + 2 = 33.
+	 * Hashes only id, matching equals; the high and low 32 bits are folded, so id 5 gives 31 + 5 =
+	 * 36.
 	 */
 	@Override
 	public int hashCode() {
@@ -26,6 +23,9 @@ public class AccessoryType {
 		return result;
 	}
 
+	/**
+	 * Two accessories are equal when their ids match, even if price, name or version differ.
+	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {
@@ -37,7 +37,7 @@ public class AccessoryType {
 		if (getClass() != obj.getClass()) {
 			return false;
 		}
-		AccessoryType other = (AccessoryType) obj;
+		Accessory other = (Accessory) obj;
 		if (id != other.id) {
 			return false;
 		}

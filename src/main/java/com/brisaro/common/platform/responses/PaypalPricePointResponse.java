@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.VirtualGoodType;
+import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
 
 /**
  * One purchasable offer; id and price_point_id are separate integers and both are kept.

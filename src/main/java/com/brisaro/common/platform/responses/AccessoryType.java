@@ -1,19 +1,22 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-public class Accessory {
+import java.util.List;
+
+/**
+ * Equality and hashing use id alone, so the accessories list never affects set or map lookups.
+ */
+public class AccessoryType {
 	public long id;
-	public long price;
-	public long accessoryTypeId;
-	public int version;
-	public String name;
 	public int zOrder;
-	
-	public Accessory() {
+	public String name;
+	public List<Accessory> accessories;
+
+	public AccessoryType() {
+
 	}
 	
 	/**
-	 * Hashes only id, matching equals; the high and low 32 bits are folded, so id 5 gives 31 + 5 =
-	 * 36.
+	 * Folds the 64-bit id to an int, e.g. id 2 gives 31 + 2 = 33.
 	 */
 	@Override
 	public int hashCode() {
@@ -23,9 +26,6 @@ public class Accessory {
 		return result;
 	}
 
-	/**
-	 * Two accessories are equal when their ids match, even if price, name or version differ.
-	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {
@@ -37,7 +37,7 @@ public class Accessory {
 		if (getClass() != obj.getClass()) {
 			return false;
 		}
-		Accessory other = (Accessory) obj;
+		AccessoryType other = (AccessoryType) obj;
 		if (id != other.id) {
 			return false;
 		}
