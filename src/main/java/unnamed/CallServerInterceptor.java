@@ -3,7 +3,20 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 import okhttp3.internal.http2.ConnectionShutdownException;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * This is the last interceptor in the chain. It makes a network call to the server.
@@ -23,12 +36,12 @@ public final class CallServerInterceptor implements Interceptor {
             // whether responseHeadersStart() still has to be reported
             boolean invokeStartEvent = true;
 
-            NullChecks.checkNotNullParameter(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
 
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Exchange exchange = realChain.getExchange();
-            NullChecks.checkNotNull(exchange);
-            Request request = realChain.getRequest();
+            Exchange exchange = realChain.getExchange$okhttp();
+            Intrinsics.checkNotNull(exchange);
+            Request request = realChain.getRequest$okhttp();
 
             RequestBody requestBody = request.body();
             long sentRequestMillis = System.currentTimeMillis();
@@ -45,7 +58,7 @@ public final class CallServerInterceptor implements Interceptor {
                 } else {
                     String requestHeader = request.header("Expect");
 
-                    if (Strings.equals("100-continue", requestHeader, true)) {
+                    if (StringsKt.equals("100-continue", requestHeader, true)) {
                         // wait for the server's interim response before sending the body
                         exchange.flushRequest();
                         // Returns null once the server sends 100 Continue, and then the body is
@@ -65,10 +78,10 @@ public final class CallServerInterceptor implements Interceptor {
                         // below.
                         if (requestBody.isDuplex()) {
                             exchange.flushRequest();
-                            bodySink = Sinks.buffer(exchange.createRequestBody(request, true));
+                            bodySink = Okio.buffer(exchange.createRequestBody(request, true));
                             requestBody.writeTo(bodySink);
                         } else {
-                            bodySink = Sinks.buffer(exchange.createRequestBody(request, false));
+                            bodySink = Okio.buffer(exchange.createRequestBody(request, false));
                             requestBody.writeTo(bodySink);
                             bodySink.close();
                         }
@@ -77,7 +90,7 @@ public final class CallServerInterceptor implements Interceptor {
                         exchange.noRequestBody();
                         // The unsent body leaves an HTTP/1 connection in an unknown state, so it
                         // must not be reused. Multiplexed connections can keep going.
-                        if (!exchange.getConnection().isMultiplexed()) {
+                        if (!exchange.getConnection$okhttp().isMultiplexed$okhttp()) {
                             exchange.noNewExchangesOnConnection();
                         }
                     }
@@ -93,7 +106,7 @@ public final class CallServerInterceptor implements Interceptor {
                 if (e instanceof ConnectionShutdownException) {
                     throw e;
                 }
-                if (!exchange.hasFailure()) {
+                if (!exchange.getHasFailure$okhttp()) {
                     throw e;
                 }
                 exception = e;
@@ -103,7 +116,7 @@ public final class CallServerInterceptor implements Interceptor {
             try {
                 if (responseBuilder == null) {
                     responseBuilder = exchange.readResponseHeaders(false);
-                    NullChecks.checkNotNull(responseBuilder);
+                    Intrinsics.checkNotNull(responseBuilder);
 
                     if (invokeStartEvent) {
 
@@ -114,7 +127,7 @@ public final class CallServerInterceptor implements Interceptor {
 
                 Response response =
                         responseBuilder.request(request)
-                                .handshake(exchange.getConnection().handshake())
+                                .handshake(exchange.getConnection$okhttp().handshake())
                                 .sentRequestAtMillis(sentRequestMillis)
                                 .receivedResponseAtMillis(System.currentTimeMillis())
                                 .build();
@@ -124,14 +137,14 @@ public final class CallServerInterceptor implements Interceptor {
                 // only once. 101 is not informational here.
                 if (isInformational(code)) {
                     responseBuilder = exchange.readResponseHeaders(false);
-                    NullChecks.checkNotNull(responseBuilder);
+                    Intrinsics.checkNotNull(responseBuilder);
                     if (invokeStartEvent) {
                         exchange.responseHeadersStart();
                     }
 
                     response =
                             responseBuilder.request(request)
-                                    .handshake(exchange.getConnection().handshake())
+                                    .handshake(exchange.getConnection$okhttp().handshake())
                                     .sentRequestAtMillis(sentRequestMillis)
                                     .receivedResponseAtMillis(System.currentTimeMillis())
                                     .build();
@@ -152,8 +165,8 @@ public final class CallServerInterceptor implements Interceptor {
 
 
                 // No new exchanges on this connection if the request or the response says "Connection: close"
-                if (Strings.equals("close", response.request().header("Connection"), true)
-                        || Strings.equals("close", Response.headerWithDefaults(response, "Connection", null, 2, null), true)) {
+                if (StringsKt.equals("close", response.request().header("Connection"), true)
+                        || StringsKt.equals("close", response.header("Connection"), true)) {
                     exchange.noNewExchangesOnConnection();
                 }
                 // 204 and 205 must not carry a body. An unknown length (-1) is let through.
@@ -168,7 +181,7 @@ public final class CallServerInterceptor implements Interceptor {
                 // When the request side already failed, that first error is thrown with this one
                 // attached as suppressed.
                 if (exception != null) {
-                    Throwables.addSuppressed(exception, e);
+                    ExceptionsKt.addSuppressed(exception, e);
                     throw exception;
                 }
                 throw e;

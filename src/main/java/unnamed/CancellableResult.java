@@ -2,15 +2,18 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+
 /**
  * A result that can be read, awaited through a callback, cancelled with a cause, or iterated.
  */
 public interface CancellableResult {
     Object getResult();
 
-    Object awaitResult(SuspendCallback continuation);
+    Object awaitResult(Continuation continuation);
 
     void cancel(CancellationException cause);
 
-    ElementIterator iterator();
+    ChannelIterator iterator();
 }

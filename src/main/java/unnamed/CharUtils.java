@@ -1,13 +1,15 @@
 package unnamed;
 
-public abstract class CharUtils extends CharDigitBase {
+import kotlin.text.CharsKt;
+
+public abstract class CharUtils {
 
     /**
      * Any negative result from digitOf is treated as not a digit and throws. Otherwise the result
      * is the digit's value in base 10.
      */
     public static final int decimalDigitValue(char ch) {
-        int numeric = digitOf(ch, 10);
+        int numeric = CharsKt.digitOf(ch, 10);
         if (numeric < 0) {
             throw new IllegalArgumentException("Char " + ch + " is not a decimal digit");
         } else {

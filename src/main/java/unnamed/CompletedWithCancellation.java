@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancelHandler;
+
 /**
  * Holds a result together with the handler that was attached for cancellation.
  */
@@ -24,10 +27,10 @@ public final class CompletedWithCancellation {
             return false;
         }
         CompletedWithCancellation that = (CompletedWithCancellation) other;
-        if (!EqualityUtils.areEqual(result, that.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(cancelHandler, that.cancelHandler)) {
+        if (!Intrinsics.areEqual(cancelHandler, that.cancelHandler)) {
             return false;
         }
         return true;
