@@ -198,11 +198,11 @@ public class MainMenuActivity extends BaseActivity implements MoreGamesDialog.Ap
 		startActivity(browserIntent);
 	}
 
-	/** Runs on a worker: the pals app opens at its referral URL. */
+	/** Runs on a worker: the pals app opens at its referral URL, when the platform gives one. */
 	@Override
 	public void onPalsAppClicked(PalsUserAppResponse palsUserAppResponse) {
 		String url = new GetPalsAppsReferralUrlRequest(Constants.UDID).call().first;
-		runOnUiThread(() -> moreGamesDialog.openAppUrl(palsUserAppResponse, url));
+		if (url != null) runOnUiThread(() -> moreGamesDialog.openAppUrl(palsUserAppResponse, url));
 	}
 
 	/** The player accepted the pals app's terms. */
