@@ -51,6 +51,15 @@ public class GeneralDialog extends Dialog {
 		}
 	}
 
+	/** A dialog that can't be closed is left only through its buttons. */
+	public void setClosable(boolean closable) {
+		setCancelable(closable);
+	}
+
+	public void setMessage(String message) {
+		((TextView) findViewById(R.id.generalDialogMessage)).setText(message);
+	}
+
 	public void setOnButtonClickListener(GeneralDialogListener listener) {
 		this.listener = listener;
 	}

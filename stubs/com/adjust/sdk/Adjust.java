@@ -7,4 +7,8 @@ public class Adjust {
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
     }
+
+    /** Nothing is sent: no attribution service is reached. */
+    public static void trackEvent(AdjustEvent event) {
+    }
 }

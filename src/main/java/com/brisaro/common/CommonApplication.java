@@ -437,6 +437,22 @@ public class CommonApplication extends MultiDexApplication {
 		return isNetworkConnected() && instance.mainResponse != null;
 	}
 
+	/** The session holds while the player is logged in with an access code. */
+	public static boolean isSessionValid() {
+		return instance.mainResponse != null && instance.mainResponse.access_code != null;
+	}
+
+	/** Renews the player's main data, and with it the session, from the platform; blocks. */
+	public static void refreshSession() {
+		MainResponse main = instance.mainResponse;
+		if (main == null) return;
+		MainResponse fresh = new com.brisaro.common.platform.requests.GetPokerProfileRequest(main.access_code, true, null).call().first;
+		if (fresh != null && MainResponse.MainResponseCode.valueOf(fresh.code) == MainResponse.MainResponseCode.SUCCESS) {
+			instance.setMainResponse(fresh);
+			instance.setSecondaryMainResponse(fresh);
+		}
+	}
+
 	public static boolean isNetworkConnected() {
 		boolean isConnected = false;
 

@@ -123,4 +123,9 @@ public class PokerApplication extends CommonApplication {
 		PokerResources.releaseTable();
 		avatarBitmaps.clear();
 	}
+
+	/** A card 0-51 as rank and suit letter, e.g. 12 is "AC"; 52 (no card) is "--". */
+	public static String cardToString(int card) {
+		return card < 0 || card > 51 ? "--" : "23456789TJQKA".charAt(card % 13) + "" + "CDHS".charAt(card / 13);
+	}
 }

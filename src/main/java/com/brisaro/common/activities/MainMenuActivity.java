@@ -1,6 +1,5 @@
 package com.brisaro.common.activities;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.requests.GetOnlineFriendsRequest;
 import com.brisaro.common.platform.requests.GetPokerProfileRequest;
@@ -18,10 +16,7 @@ import com.brisaro.common.platform.responses.ResponseError;
 import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
 import com.brisaro.common.views.OnlineFriendsPanel;
 import com.brisaro.poker.R;
-import com.brisaro.poker.dialogs.MessageDialog;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import unnamed.GeneralDialog;
 import unnamed.MoneyFormatter;
@@ -40,10 +35,7 @@ public class MainMenuActivity extends BaseActivity {
 	/** Intent extra: the id of a table to join once the lobby is open. */
 	public static final String JOIN_TABLE_EXTRA = "joinTableId";
 
-	public ExecutorService executor;
 	public Runnable retryRunnable;
-	public ProgressDialog progressDialog;
-	public MessageDialog messageDialog;
 	public GeneralDialog networkConnectionProblemsDialog;
 	public GeneralDialog offlineOfferChipsDialog;
 	public OnlineFriendsPanel onlineFriendsPanel;
@@ -92,33 +84,10 @@ public class MainMenuActivity extends BaseActivity {
 		}
 	};
 
-	/** Buys a virtual good through the store; tells the player whether it was paid. */
-	public class BuyVirtualGoodRunnable implements Runnable {
-		public final VirtualGoodType type;
-
-		public BuyVirtualGoodRunnable(VirtualGoodType type) {
-			this.type = type;
-		}
-
-		@Override
-		public void run() {
-			new BillingClient().purchase(type.name().toLowerCase(), (result, purchases) -> runOnUiThread(() -> {
-				if (messageDialog != null) {
-					messageDialog.showMessage(result.getResponseCode() == BillingClient.PAID ? R.string.purchase_done : R.string.purchase_not_completed);
-				}
-			}));
-		}
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu_layout);
-		executor = Executors.newCachedThreadPool();
-		progressDialog = new ProgressDialog(this);
-		progressDialog.setIndeterminate(true);
-		progressDialog.setMessage(getString(R.string.please_wait));
-		messageDialog = new MessageDialog(this);
 		networkConnectionProblemsDialog = new GeneralDialog(this, R.string.network_problem_title, R.string.network_problem,
 				new int[]{R.layout.general_dialog_black_button, R.layout.general_dialog_green_button}, new int[]{R.string.cancel, R.string.retry});
 		networkConnectionProblemsDialog.setOnButtonClickListener(button -> {
@@ -155,7 +124,6 @@ public class MainMenuActivity extends BaseActivity {
 		super.onDestroy();
 		messageDialog.dismiss();
 		progressDialog.dismiss();
-		executor.shutdown();
 	}
 
 	/** Shows the player's chips, level and progress to the next level (percent). */

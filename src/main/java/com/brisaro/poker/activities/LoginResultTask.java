@@ -89,6 +89,7 @@ abstract class LoginResultTask implements Runnable {
 		CommonApplication app = CommonApplication.getInstance();
 		app.setLoginResponse(result.first);
 		app.setMainResponse(profile.first);
+		app.setSecondaryMainResponse(profile.first);
 		app.setGameServerResponseList(profile.first.gameServersResponse);
 		if (profile.first.gameServersResponse != null) {
 			for (GameServerResponse server : profile.first.gameServersResponse) {

@@ -43,6 +43,11 @@ public class MessageDialog extends Dialog {
 		showMessage(getContext().getString(messageRes));
 	}
 
+	public void showMessage(int titleRes, int messageRes) {
+		setTitle(titleRes);
+		showMessage(messageRes);
+	}
+
 	public void showMessage(String text) {
 		message.setText(text);
 		show();

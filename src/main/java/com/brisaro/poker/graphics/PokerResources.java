@@ -59,6 +59,8 @@ public class PokerResources {
     public static Bitmap exit_popup_exit, exit_popup_standup, exit_popup_cancel;
 
     private static Resources resources;
+    /** The card faces' drawables, by card 0-51. */
+    public static int[] cardBitmapIds = new int[52];
 
     /** Loads every image but the tables, which initTable loads for the table being opened. */
     public static void load(Resources res) {
@@ -68,7 +70,7 @@ public class PokerResources {
         cards = new Bitmap[52];
         communityCards = new Bitmap[52];
         for (int i = 0; i < 52; i++) {
-            int id = res.getIdentifier("card_" + i, "drawable", R.class.getPackage().getName());
+            int id = cardBitmapIds[i] = res.getIdentifier("card_" + i, "drawable", R.class.getPackage().getName());
             cards[i] = image(id, w, h);
             communityCards[i] = image(id, cw, ch);
         }

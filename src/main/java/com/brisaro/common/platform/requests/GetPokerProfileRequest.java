@@ -56,7 +56,7 @@ public class GetPokerProfileRequest extends AbstractRequest<MainResponse> {
 	@Override
 	public MainResponse getResponse() {
 		return gson.fromJson(this.restClient.getResponse(),
-				MainResponse.class);
+				com.brisaro.poker.responses.MainResponse_1.class);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
 import java.util.Date;
 

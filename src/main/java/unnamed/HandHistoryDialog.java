@@ -30,18 +30,18 @@ import java.util.List;
  * Shows the last recorded hand: board and hero cards, pot results, and a report button. Views are
  * bound in onCreate, so updateViews2 and the animations need the dialog to be created first.
  */
-public class PreviousHandDialog extends Dialog {
+public class HandHistoryDialog extends Dialog {
     public Context context;
     public ListView resultsListView;
-    public HandHistory handHistory;
+    public HandRecord handHistory;
     public PreviousHandAdapter resultsAdapter;
     public ImageView[] handCardViews;
     public ImageView[] boardCardViews;
     public FrameLayout dialogView;
     public FrameLayout parentView;
-    public final ReportListener reportListener;
+    public final FeedbackListener reportListener;
 
-    public PreviousHandDialog(Context context, ReportListener reportListener) {
+    public HandHistoryDialog(Context context, FeedbackListener reportListener) {
         super(context, R.style.CustomProgressDialogTheme);
 
         this.context = context;
@@ -67,7 +67,7 @@ public class PreviousHandDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                PreviousHandDialog.this.dismiss();
+                HandHistoryDialog.this.dismiss();
             }
         });
 
@@ -90,12 +90,12 @@ public class PreviousHandDialog extends Dialog {
         offsetAnimFrom.setDuration(0).start();
         offsetAnimFrom = ObjectAnimator.ofFloat(dialogView, "translationX", -offsetAnim, 0);
         offsetAnimFrom.setDuration(500);
-        offsetAnimFrom.setInterpolator(new EaseInterpolator(Easing.Ease.SINE_OUT));
+        offsetAnimFrom.setInterpolator(new EasingInterpolator(Easing.Ease.SINE_OUT));
 
         // The backdrop fades from 0 to 0.91 over the same 500 ms as the slide.
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(parentView, "alpha", 0, 0.91f);
         fadeAnim.setDuration(500);
-        fadeAnim.setInterpolator(new EaseInterpolator(Easing.Ease.SINE_OUT));
+        fadeAnim.setInterpolator(new EasingInterpolator(Easing.Ease.SINE_OUT));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(offsetAnimFrom, fadeAnim);
@@ -110,11 +110,11 @@ public class PreviousHandDialog extends Dialog {
         int offsetAnim = (int) (dialogView.getWidth() * 1.3f);
         ObjectAnimator offsetTo = ObjectAnimator.ofFloat(dialogView, "translationX", 0, -offsetAnim);
         offsetTo.setDuration(500);
-        offsetTo.setInterpolator(new EaseInterpolator(Easing.Ease.SINE_IN));
+        offsetTo.setInterpolator(new EasingInterpolator(Easing.Ease.SINE_IN));
 
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(parentView, "alpha", parentView.getAlpha(), 0);
         fadeAnim.setDuration(500);
-        fadeAnim.setInterpolator(new EaseInterpolator(Easing.Ease.SINE_IN));
+        fadeAnim.setInterpolator(new EasingInterpolator(Easing.Ease.SINE_IN));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(offsetTo);
@@ -126,7 +126,7 @@ public class PreviousHandDialog extends Dialog {
      * Reloads every view from the given history and builds a fresh adapter on each call. Needs
      * onCreate to have run. The board length must not exceed the five board views.
      */
-    public void updateViews2(HandHistory handHistory) {
+    public void setHandRecord(HandRecord handHistory) {
         Logger.log("PreviousHandDialog", "updateViews().roundSerial: " + handHistory.getRoundSerial());
         this.handHistory = handHistory;
         resultsAdapter = new PreviousHandAdapter(context, handHistory.getGameType());
@@ -197,7 +197,7 @@ public class PreviousHandDialog extends Dialog {
             public void onClick(View v) {
                 // The report button does nothing until updateViews2 has supplied a history.
                 if (handHistory != null) {
-                    reportListener.report("Poker " + "Hand Report ", handHistory.describe());
+                    reportListener.onSendFeedback("Poker " + "Hand Report ", handHistory.describe());
                 }
             }
         });
@@ -246,15 +246,15 @@ public class PreviousHandDialog extends Dialog {
         });
     }
 
-    public interface ReportListener {
-        void report(String subject, String body);
+    public interface FeedbackListener {
+        void onSendFeedback(String subject, String body);
     }
 
     /**
      * Per-seat arrays are indexed by seat number. board, holeCards, names and stacks must all be
      * set before describe. names and holeCards need at least as many entries as stacks.
      */
-    public static final class HandHistory {
+    public static final class HandRecord {
         public int[] board;
         public int[][] holeCards;
         public String[] names;
@@ -267,17 +267,18 @@ public class PreviousHandDialog extends Dialog {
         public int roundSerial;
         public long tableId;
 
-        public HandHistory(GameType gt, long tableId, int roundSerial) {
+        public HandRecord(GameType gt, long tableId, int roundSerial) {
             this.gameType = gt;
             seats = new ArrayList();
             pots = new ArrayList();
             this.tableId = tableId;
+            this.roundSerial = roundSerial;
         }
 
         /**
          * Recreates the list if pots was nulled. Pots keep insertion order.
          */
-        public void addPot(String potName, String handInWords, long amount, boolean[] winners, int[] winnerCards, int[] handCards) {
+        public void addWinner(String potName, String handInWords, long amount, boolean[] winners, int[] winnerCards, int[] handCards) {
             if (pots == null) {
                 pots = new ArrayList();
             }
@@ -395,23 +396,23 @@ public class PreviousHandDialog extends Dialog {
             this.board = board;
         }
 
-        public void setHoleCards(int holeCards[][]) {
+        public void setCards(int holeCards[][]) {
             this.holeCards = holeCards;
         }
 
-        public void setNames(String names[]) {
+        public void setPlayerNames(String names[]) {
             this.names = names;
         }
 
-        public void setStacks(long stacks[]) {
+        public void setSeats(long stacks[]) {
             this.stacks = stacks;
         }
 
-        public void setWinnings(long winnings[]) {
+        public void setStakes(long winnings[]) {
             this.winnings = winnings;
         }
 
-        public void setHeroSeat(int heroSeat) {
+        public void setSeatOfPlayer(int heroSeat) {
             this.heroSeat = heroSeat;
         }
     }

@@ -1,13 +1,13 @@
-package com.brisaro.platform.requests;
+package com.brisaro.common.platform.requests;
 
 import android.graphics.Bitmap;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
 
 public class GetVirtualGiftImageRequest extends AbstractRequest<Bitmap> {
 
@@ -19,7 +19,7 @@ public class GetVirtualGiftImageRequest extends AbstractRequest<Bitmap> {
 		super(RequestMethod.GET, 7000);
 
 		final StringBuilder url = new StringBuilder();
-		url.append("http://")
+		url.append(RestResource._URL_PREFIX.getResource())
 				.append(restServer.getUrl()).append("/")
 				.append(RestResource.VIRTUAL_GIFTS.getResource())
 				.append("/gift_image/").append(String.valueOf(giftId))
@@ -37,7 +37,7 @@ public class GetVirtualGiftImageRequest extends AbstractRequest<Bitmap> {
 			break;
 		}
 		url.append(String.valueOf(sizeInt));
-		this.restClient = new RestClient(url.toString());
+		this.restClient = new RestClient(query = url.toString());
 		this.restClient.AddParam(Parameter.PLATFORM.toString(),
 				Constants.PLATFORM.getId());
 		this.restClient.AddParam(Parameter.GAME_ID.toString(),
@@ -58,6 +58,11 @@ public class GetVirtualGiftImageRequest extends AbstractRequest<Bitmap> {
 
 	public GetVirtualGiftImageRequest(final int giftId, final Size size) {
 		this(Constants.REST_SERVER, giftId, size);
+	}
+
+	/** The medium size. */
+	public GetVirtualGiftImageRequest(final int giftId) {
+		this(giftId, Size.MDPI);
 	}
 
 	@Override

@@ -1,12 +1,12 @@
-package com.brisaro.platform.requests;
+package com.brisaro.common.platform.requests;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
-import com.brisaro.platform.responses.VirtualGiftsResponse;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.platform.responses.VirtualGiftsResponse;
 import com.google.gson.Gson;
 
 public class GetVirtualGiftsRequest extends AbstractRequest<VirtualGiftsResponse> {
@@ -19,11 +19,11 @@ public class GetVirtualGiftsRequest extends AbstractRequest<VirtualGiftsResponse
 		
 		super(RequestMethod.POST, 7000);
 
-		final String url = "http://"
+		final String url = RestResource._URL_PREFIX.getResource()
 				+ restServer.getUrl() + "/" + RestResource.VIRTUAL_GIFTS.getResource() + "/"
 				+ "list";
 		
-		this.restClient = new RestClient(url);
+		this.restClient = new RestClient(query = url);
 		this.restClient.AddParam(Parameter.ACCESS_CODE.toString(), accessCode);
 		this.restClient.AddParam(Parameter.UDID.toString(), Constants.UDID);
 		this.restClient.AddParam(Parameter.PLATFORM.toString(),

@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.FriendshipStatus;
+import com.brisaro.common.platform.responses.enumerations.FriendshipStatus;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.brisaro.platform.responses.enumerations;
+package com.brisaro.common.platform.responses.enumerations;
 
 /**
  * Marks an item as old or new, for example to highlight new gifts.

@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.StatusAge;
+import com.brisaro.common.platform.responses.enumerations.StatusAge;
 
 /**
  * One gift in the catalogue, carrying both the category's id and its name so no second lookup is

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether the player confirmed or cancelled.
+ */
+public interface ConfirmationListener {
+    void onCancel();
+
+    void onConfirm();
+}
