@@ -7,11 +7,13 @@ import com.brisaro.poker.server.communication.client2server.BetAction;
 import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
 import com.brisaro.poker.server.communication.client2server.JoinCurrentTable;
 import com.brisaro.poker.server.communication.client2server.JoinTable;
+import com.brisaro.poker.server.communication.client2server.JoinTournament;
 import com.brisaro.poker.server.communication.client2server.RaiseAction;
 import com.brisaro.poker.server.communication.server2client.ChatMessage;
 import com.brisaro.poker.server.communication.server2client.ErrorMessage;
 import com.brisaro.poker.server.communication.server2client.GameAction;
 import com.brisaro.poker.server.communication.server2client.GameStateAndConfiguration;
+import com.brisaro.poker.server.communication.server2client.Gift;
 import com.brisaro.poker.server.communication.server2client.ServerToClientMessage;
 import com.brisaro.poker.server.communication.server2client.ServerToClientMessageType;
 import com.google.gson.Gson;
@@ -30,6 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiPredicate;
+import java.util.function.LongPredicate;
 
 /**
  * Answers heartbeats, sends the state and configuration to a client that joins or watches, seats a
@@ -44,11 +48,23 @@ public class GameServer implements Closeable {
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     private final Table table;
     private final long handPauseMillis;
+    /** Whether an access code is the player's session, as the platform knows it. */
+    public volatile BiPredicate<Long, String> sessions = (playerId, accessCode) -> true;
+    /** Whether the platform knows the table (or sit'n'go) the client asks for. */
+    public volatile LongPredicate tables = tableId -> true;
 
     public GameServer(long handPauseMillis) throws IOException {
+        this(handPauseMillis, 0);
+    }
+
+    /** With a stake, the table is a sit'n'go: each player sits with it, and the last one with chips wins them all. */
+    public GameServer(long handPauseMillis, long sitNGoStake) throws IOException {
         this.handPauseMillis = handPauseMillis;
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         table = new Table(this::onAction);
+        if (sitNGoStake > 0) {
+            table.sitNGo(sitNGoStake);
+        }
         Thread acceptor = new Thread(this::accept, "GameServer");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -62,6 +78,9 @@ public class GameServer implements Closeable {
             client.send(ServerToClientMessageType.PLAYER_ACTION,
                     new GameAction(type, table.view(table.seatOf(client.playerId)), seat, playerId, roundEnded));
         }
+        if (type == GameAction.Type.HAND_ENDED && table.configuration.tournamentType != null) {
+            placeBusted();
+        }
         if (type == GameAction.Type.HAND_ENDED && !timer.isShutdown()) {
             timer.schedule(() -> {
                 synchronized (this) {
@@ -69,6 +88,43 @@ public class GameServer implements Closeable {
                 }
             }, handPauseMillis, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** In a sit'n'go, each player out of chips takes the place after those left; the last one left wins. */
+    private void placeBusted() {
+        int left = 0, winner = -1;
+        for (int i = 0; i < Table.SEATS; i++) {
+            if (table.seats[i] != 0 && table.stakes[i] > 0) {
+                left++;
+                winner = i;
+            }
+        }
+        for (int i = 0; i < Table.SEATS; i++) {
+            if (table.seats[i] != 0 && table.seats[i] != Table.HOUSE_ID && (table.stakes[i] == 0 || left == 1)) {
+                long playerId = table.seats[i];
+                GameAction place = new GameAction(GameAction.Type.TOURNAMENT_ENDED, null, i, playerId, null);
+                place.finishedOrder = i == winner ? 1 : left + 1;
+                place.tournamentWonAmount = i == winner ? 2 * table.configuration.minimumBuyIn : 0;
+                for (Client client : clients) {
+                    place.state = table.view(table.seatOf(client.playerId));
+                    client.send(ServerToClientMessageType.PLAYER_ACTION, place);
+                    if (client.playerId == playerId) {
+                        client.send(ServerToClientMessageType.TOURNAMENT_ENDED, null);
+                    }
+                }
+                table.leave(playerId);
+            }
+        }
+    }
+
+    /** A gift the platform was told to send at this table: every client is shown it. */
+    public void gift(int giftId, long fromPlayerId, long[] toPlayerIds) {
+        clients.forEach(c -> c.send(ServerToClientMessageType.GIFT, new Gift(giftId, fromPlayerId, toPlayerIds)));
+    }
+
+    /** The server is going down for maintenance: every client is told. */
+    public void maintenance() {
+        clients.forEach(c -> c.send(ServerToClientMessageType.SERVER_IS_UNDER_MAINTENANCE, null));
     }
 
     public int getPort() {
@@ -105,6 +161,18 @@ public class GameServer implements Closeable {
             case JOIN_TABLE:
             case START_WATCHING_TABLE: {
                 JoinTable join = gson.fromJson(message.payload, JoinTable.class);
+                if (!sessions.test(join.generalUid, join.accessCode)) {
+                    client.send(ServerToClientMessageType.AUTHENTICATION_FAILED, null);
+                    break;
+                }
+                if (!tables.test(join.tableId)) {
+                    client.send(ServerToClientMessageType.TABLE_NOT_FOUND, null);
+                    break;
+                }
+                if (clients.stream().anyMatch(c -> c != client && c.playerId == join.generalUid)) {
+                    client.send(ServerToClientMessageType.ALREADY_IN_OTHER_TABLE, null);
+                    break;
+                }
                 client.playerId = join.generalUid;
                 client.send(ServerToClientMessageType.GAME_STATE_AND_CONFIGURATION,
                         new GameStateAndConfiguration(table.configuration, table.view(table.seatOf(client.playerId))));
@@ -112,7 +180,20 @@ public class GameServer implements Closeable {
             }
             case JOIN_CURRENT_TABLE: {
                 JoinCurrentTable join = gson.fromJson(message.payload, JoinCurrentTable.class);
-                if (client.playerId <= 0 || !table.sit(join.seat, client.playerId, "Player " + client.playerId, join.buyIn)) {
+                if (join.buyIn < table.configuration.minimumBuyIn || join.buyIn > table.configuration.maximumBuyIn) {
+                    client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
+                            ErrorMessage.ErrorDescription.NOT_ENOUGH_STAKES));
+                } else if (client.playerId <= 0 || !table.sit(join.seat, client.playerId, "Player " + client.playerId, join.buyIn)) {
+                    client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
+                            ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
+                } else {
+                    table.startHand();
+                }
+                break;
+            }
+            case JOIN_TOURNAMENT: {
+                int tournamentSeat = gson.fromJson(message.payload, JoinTournament.class).seat;
+                if (table.configuration.tournamentType == null || !table.sit(tournamentSeat, client.playerId, "Player " + client.playerId, table.configuration.minimumBuyIn)) {
                     client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
                             ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
                 } else {

@@ -10,6 +10,7 @@ import com.brisaro.poker.engine.structures.GameConfiguration;
 import com.brisaro.poker.engine.structures.GameStateKnownByPlayer;
 import com.brisaro.poker.engine.structures.GameType;
 import com.brisaro.poker.engine.structures.PlayerState;
+import com.brisaro.poker.engine.structures.TournamentType;
 import com.brisaro.poker.engine.structures.Pot;
 import com.brisaro.poker.engine.structures.Winner;
 import com.brisaro.poker.responses.enumerations.BettingRule;
@@ -90,6 +91,13 @@ class Table {
         names[HOUSE_SEAT] = "House";
         stakes[HOUSE_SEAT] = MAX_BUY_IN;
         states[HOUSE_SEAT] = PlayerState.WAITING;
+    }
+
+    /** Makes the table a sit'n'go: every seat, the house's too, starts with the stake. */
+    void sitNGo(long stake) {
+        configuration.tournamentType = TournamentType.SIT_N_GO;
+        configuration.tournamentId = 1;
+        configuration.minimumBuyIn = configuration.maximumBuyIn = stakes[HOUSE_SEAT] = stake;
     }
 
     int seatOf(long playerId) {
@@ -181,7 +189,7 @@ class Table {
         if (handRunning) {
             return;
         }
-        if (seats[HOUSE_SEAT] == HOUSE_ID && stakes[HOUSE_SEAT] == 0) {
+        if (seats[HOUSE_SEAT] == HOUSE_ID && stakes[HOUSE_SEAT] == 0 && configuration.tournamentType == null) {
             stakes[HOUSE_SEAT] = MAX_BUY_IN;
         }
         Arrays.fill(board, 52);

@@ -18,6 +18,7 @@ public class Accounts {
 		public long id;
 		public String name, password, email, udid, facebookToken, accessCode;
 		public long chips = START_CHIPS;
+		public long diamonds;
 		public int level = 1;
 		public float progress;
 		/** Friends' account ids. */

@@ -37,6 +37,11 @@ public class PlatformServer {
 		add("poker_tables", new Tables.Resource(accounts, tables, false));
 		add("poker_tournaments_sit_n_go", new Tables.Resource(accounts, tables, true));
 		add("poker_ranking", new FriendsResource(accounts, tables));
+		add("virtual_gifts", new VirtualGiftsResource(accounts, false));
+		add("poker_virtual_gifts", new VirtualGiftsResource(accounts, true));
+		add("poker", new ProfileResource(accounts));
+		add("report", new ReportResource(accounts));
+		add("general", new PrivateMessageResource(accounts));
 	}
 
 	public void add(String resource, Resource handler) {
@@ -62,8 +67,8 @@ public class PlatformServer {
 		params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		Resource resource = resources.get(path[0]);
 		Object answer = resource == null ? null : resource.answer(path.length > 1 ? path[1] : "", params);
-		byte[] body = (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		byte[] body = answer instanceof byte[] ? (byte[]) answer : (answer == null ? "" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json");
 		exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
