@@ -3,6 +3,7 @@
 // reads and writes them. The platform stand-in's game-server list gives the app its address.
 package gameserver;
 
+import com.brisaro.poker.engine.structures.RefillAction;
 import com.brisaro.poker.server.communication.client2server.BetAction;
 import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
 import com.brisaro.poker.server.communication.client2server.JoinCurrentTable;
@@ -37,7 +38,7 @@ import java.util.function.LongPredicate;
 
 /**
  * Answers heartbeats, sends the state and configuration to a client that joins or watches, seats a
- * player on JOIN_CURRENT_TABLE, plays its actions at the table and sends every change to every
+ * player on JOIN_CURRENT_TABLE (a sit'n'go's on JOIN_TOURNAMENT), tops up a stack on ACTION_REFILL, plays its actions at the table and sends every change to every
  * client as PLAYER_ACTION with that client's view of the state, echoes chat, and acknowledges
  * LEAVE_TABLE. A new hand is dealt handPauseMillis after the last one ended.
  */
@@ -197,6 +198,14 @@ public class GameServer implements Closeable {
                     client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
                             ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
                 } else {
+                    table.startHand();
+                }
+                break;
+            }
+            case ACTION_REFILL: {
+                long buyIn = gson.fromJson(message.payload, RefillAction.class).buyIn;
+                if (seat >= 0 && !table.inHand(seat) && table.stakes[seat] + buyIn <= table.configuration.maximumBuyIn) {
+                    table.stakes[seat] += buyIn;
                     table.startHand();
                 }
                 break;

@@ -28,7 +28,7 @@ public final class TestPlatform extends RunListener {
 		if (server == null) {
 			server = new PlatformServer();
 			System.setProperty(PokerApplication.PLATFORM_URL_PROPERTY, server.start(0));
-			tables = new GameServer(300);
+			tables = new GameServer(50);
 			sitNGos = new GameServer(300, 60);
 			for (GameServer game : new GameServer[]{tables, sitNGos}) {
 				game.sessions = (playerId, accessCode) -> {

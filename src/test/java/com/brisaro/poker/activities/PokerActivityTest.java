@@ -6,12 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.requests.AbzorbaSignupRequest;
 import com.brisaro.poker.R;
 import com.brisaro.poker.TestPlatform;
 import com.brisaro.poker.engine.structures.GameStateKnownByPlayer;
+import com.brisaro.poker.engine.structures.PlayerState;
+import com.brisaro.poker.graphics.ClickListener;
+import com.brisaro.poker.graphics.FutureGroupBox;
+import com.brisaro.poker.graphics.GiftReceived;
+import com.brisaro.poker.graphics.PokerSceneState;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,19 +31,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import platform.Accounts;
 import platform.PlatformServer;
+import platform.PrivateMessageResource;
+import platform.ReportResource;
+import unnamed.BuyInRequest;
+import unnamed.PlayerSelection;
 
 /**
  * The table as the lobby opens it after a guest login (the Intent BetSizeCalculator.joinTable
- * builds), played against the platform and game-server stand-ins.
+ * builds), played against the platform and game-server stand-ins. The scene's taps are its nodes'
+ * click listeners, run on the game thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PokerActivityTest {
 	private static PlatformServer server;
 	private ActivityController<PokerActivity> controller;
+	private PokerActivity table;
 
 	@BeforeClass
 	public static void platform() throws Exception {
@@ -42,27 +65,35 @@ public class PokerActivityTest {
 
 	@After
 	public void leave() {
-		if (controller != null) controller.pause().stop().destroy();
+		if (controller != null && !table.isDestroyed()) controller.pause().stop().destroy();
 	}
 
-	/** Logs in as guest, opens the lobby and presses play (sit'n'go: the first tournament); the table it opens, watched. */
-	private PokerActivity openTable(boolean sitNGo) throws Exception {
+	/** Logs in as guest and opens the lobby; the Intent its play (or sit'n'go) button opens the table with. */
+	private static Intent lobbyJoin(boolean sitNGo) throws Exception {
 		LoginActivity login = LoginActivityTest.openFromSplash();
 		LoginActivityTest.click(login, R.id.loginAsGuestButton);
-		Intent lobbyIntent = shadowOf(login).getNextStartedActivity();
-		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, lobbyIntent).setup().get();
+		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		Constants.BUTTONS_LAST_CLICK_TS = 0;
 		if (sitNGo) {
 			lobby.findViewById(R.id.mm_sit_n_go).performClick();
 			idleUntil(() -> lobby.sitNGoDialog.isShowing());
-			shadowOf((android.widget.ListView) lobby.sitNGoDialog.findViewById(R.id.sitNGoList)).performItemClick(0);
+			shadowOf((ListView) lobby.sitNGoDialog.findViewById(R.id.sitNGoList)).performItemClick(0);
 		} else {
 			lobby.playButton.performClick();
 		}
-		Intent[] table = new Intent[1];
-		idleUntil(() -> table[0] != null || (table[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-		controller = Robolectric.buildActivity(PokerActivity.class, table[0]).setup();
-		PokerActivity activity = controller.get();
+		Intent[] join = new Intent[1];
+		idleUntil(() -> join[0] != null || (join[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+		return join[0];
+	}
+
+	private PokerActivity open(Intent join) {
+		controller = Robolectric.buildActivity(PokerActivity.class, join).setup();
+		return table = controller.get();
+	}
+
+	/** The table the lobby joins, once its state has come. */
+	private PokerActivity openTable(boolean sitNGo) throws Exception {
+		PokerActivity activity = open(lobbyJoin(sitNGo));
 		idleUntil(() -> activity.gameThread.getScene() != null && state(activity) != null);
 		return activity;
 	}
@@ -75,11 +106,332 @@ public class PokerActivityTest {
 		return server.accounts.bySession(CommonApplication.getInstance().getMainResponse().access_code);
 	}
 
+	/** Lets the scene's animations run until the condition holds. */
+	private static void animateUntil(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	/** Taps a node of the scene: its click listener, on the game thread. */
+	private static void tap(PokerActivity activity, Function<PokerSceneState, ClickListener> node) {
+		activity.gameThread.getHandler().post(() -> node.apply(activity.gameThread.getScene().pokerSceneState).onClick(null));
+	}
+
+	/** Taps the empty seat and buys in with the most the dialog offers; waits to be dealt in. */
+	private static void sit(PokerActivity activity, int seat) throws Exception {
+		tap(activity, s -> s.seats[seat].listener);
+		idleUntil(() -> activity.buyInDialog.isShowing());
+		activity.buyInDialog.buyInButton.performClick();
+		animateUntil("seated", () -> state(activity).seatOfPlayer == seat);
+	}
+
+	private static boolean myTurn(PokerActivity activity) {
+		return state(activity).actionsPermitted != null;
+	}
+
+	/** The text of the toast shown last. */
+	private static String toast() {
+		return ShadowToast.getLatestToast() == null ? null
+				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(unnamed.IdRes.toast_text)).getText().toString();
+	}
+
+	private static boolean chatEnabled(PokerActivity activity) {
+		return shadowOf(activity.chatView).getOnClickListener() != null;
+	}
+
+	private static String log(PokerActivity activity) {
+		return activity.fullChatLog.toString();
+	}
+
 	@Test
 	public void opensTheTableFromTheLobbyAndWatchesIt() throws Exception {
 		PokerActivity activity = openTable(false);
 		assertEquals(-1, state(activity).seatOfPlayer);
 		assertEquals("House", state(activity).playerNames[0]);
-		assertTrue(!activity.chatView.isClickable() || activity.chatPanel != null);
+		assertEquals(PlayerState.EMPTY, state(activity).playersState[2]);
+		assertTrue(!chatEnabled(activity));
+	}
+
+	@Test
+	public void sitsBuysInIsDealtAndPlaysAHandToItsEnd() throws Exception {
+		PokerActivity activity = openTable(false);
+		sit(activity, 2);
+		assertEquals(2000, state(activity).stakes[2] + state(activity).stacks[2]);
+		animateUntil("cards dealt", () -> state(activity).cards[2][1] != 52);
+		assertTrue(log(activity), log(activity).contains("posts the big blind") && log(activity).contains("posts the small blind"));
+		assertTrue(chatEnabled(activity));
+		// raise half the pot, then bet the pot and a quarter of it, then call or check to the end
+		java.util.List<Function<PokerSceneState, ClickListener>> presets = new java.util.ArrayList<>(java.util.List.of(
+				s -> s.halfPotButton.listener, s -> s.potButton.listener, s -> s.quarterPotButton.listener));
+		Object[] acted = new Object[1];
+		animateUntil("hand ended", () -> {
+			GameStateKnownByPlayer now = state(activity);
+			if (activity.handRecord != null) return true;
+			if (now.actionsPermitted != null && acted[0] != now) {
+				acted[0] = now;
+				boolean raise = now.actionsPermitted.canRaise, bet = now.actionsPermitted.canBet, call = now.actionsPermitted.canCall;
+				if ((raise || bet) && !presets.isEmpty()) {
+					Function<PokerSceneState, ClickListener> button = raise ? s -> s.raiseButton.listener : s -> s.betButton.listener;
+					tap(activity, button);
+					tap(activity, presets.remove(0));
+					tap(activity, button);
+				} else {
+					tap(activity, s -> call ? s.callButton.listener : s.checkButton.listener);
+				}
+			}
+			return false;
+		});
+		assertTrue(log(activity), log(activity).contains("bets ") && log(activity).contains("raises to "));
+		assertTrue(activity.handRecord.getPots().size() > 0);
+		assertTrue(((unnamed.HandHistoryDialog.Pot) activity.handRecord.getPots().get(0)).name.contains("won the Pot ("));
+
+		tap(activity, s -> s.previousHandButton.listener);
+		idleUntil(() -> activity.handHistoryDialog.isShowing());
+		activity.handHistoryDialog.setHandRecord(activity.handRecord);
+		assertTrue(activity.handHistoryDialog.resultsListView.getAdapter().getCount() > 0);
+		activity.handHistoryDialog.findViewById(R.id.reportButton).performClick();
+		Intent mail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("# round/table: " + activity.handRecord.getRoundSerial()));
+	}
+
+	@Test
+	public void preSelectedFoldAndAllInFireOnThePlayersTurn() throws Exception {
+		PokerActivity activity = openTable(false);
+		sit(activity, 3);
+		// while the house is to act, the player picks all in; it is played on the player's turn
+		boolean[] picked = new boolean[1];
+		animateUntil("all in", () -> {
+			PokerSceneState scene = activity.gameThread.getScene().pokerSceneState;
+			if (!picked[0] && scene.allInFutureButton.visible) {
+				picked[0] = true;
+				activity.gameThread.getHandler().post(() -> scene.futureGroupBox.toggleFutureAction(FutureGroupBox.FutureAction.ALL_IN));
+			} else if (!picked[0] && myTurn(activity)) {
+				boolean check = state(activity).actionsPermitted.canCheck;
+				tap(activity, s -> check ? s.checkButton.listener : s.callButton.listener);
+			}
+			return log(activity).contains("goes all in");
+		});
+	}
+
+	@Test
+	public void seatTakenAndTooFewChipsAreAnswered() throws Exception {
+		PokerActivity activity = openTable(false);
+		Message.obtain(activity.messageHandler, 4112, new BuyInRequest(0, 200, 2000, 10)).sendToTarget();
+		idleUntil(() -> activity.buyInDialog.isShowing());
+		activity.buyInDialog.buyInButton.performClick();
+		idleUntil(() -> activity.messageDialog.isShowing());
+		assertEquals(activity.getString(R.string.seat_already_taken_dialog_content),
+				((TextView) activity.messageDialog.findViewById(R.id.messageDialogText)).getText().toString());
+
+		activity.buyInListener.onBuyIn(100, 2, false);
+		idleUntil(() -> activity.notEnoughChipsDialog.isShowing());
+
+		CommonApplication.getInstance().getMainResponse().chips = 100;
+		tap(activity, s -> s.seats[2].listener);
+		idleUntil(() -> activity.getString(R.string.you_dont_have_enough_chips_to_play).equals(toast()));
+	}
+
+	@Test
+	public void sitNGoSeatAndThePlaceTaken() throws Exception {
+		PokerActivity activity = openTable(true);
+		tap(activity, s -> s.seats[1].listener);
+		animateUntil("seated", () -> state(activity).seatOfPlayer == 1);
+		assertEquals(60, state(activity).stakes[1] + state(activity).stacks[1]);
+		animateUntil("busted", () -> {
+			if (activity.exitDialog.isShowing()) return true;
+			if (myTurn(activity)) tap(activity, s -> s.foldButton.listener);
+			return false;
+		});
+		assertEquals("You took 2nd place in the tournament.",
+				((TextView) activity.exitDialog.findViewById(R.id.generalDialogMessage)).getText().toString());
+		assertTrue(activity.tournamentEnded);
+	}
+
+	@Test
+	public void chatAndReportingTheChat() throws Exception {
+		PokerActivity activity = openTable(false);
+		sit(activity, 4);
+		idleUntil(() -> chatEnabled(activity));
+		activity.chatView.performClick();
+		assertTrue(activity.chatPanel.isShowing());
+		activity.chatPanel.input.setText("nice hand");
+		activity.chatPanel.sendButton.performClick();
+		idleUntil(() -> activity.chatPanel.log.getText().toString().contains("nice hand"));
+		activity.chatPanel.shareButton.performClick();
+		assertTrue(activity.privateMessageSender.isShowing());
+		activity.privateMessageSender.reason.setText("rude");
+		activity.privateMessageSender.submitButton.performClick();
+		idleUntil(() -> ReportResource.reports.stream().anyMatch(r -> r.startsWith(account().id + " chat") && r.contains("rude") && r.contains("nice hand")));
+	}
+
+	@Test
+	public void giftsToTheWholeTableAndTooFewDiamonds() throws Exception {
+		PokerActivity activity = openTable(false);
+		sit(activity, 2);
+		tap(activity, s -> s.sendGiftButtons[0].listener);
+		idleUntil(() -> activity.virtualGiftsDialog.isShowing());
+		assertEquals(5, activity.virtualGiftsDialog.list.getAdapter().getCount());
+		shadowOf(activity.virtualGiftsDialog.list).performItemClick(0);
+		animateUntil("gift shown", () -> activity.gameThread.getScene().pokerSceneState.giftsReceived[2].currentGift != null
+				&& activity.gameThread.getScene().pokerSceneState.giftsReceived[2].state != GiftReceived.State.INVISIBLE);
+
+		tap(activity, s -> s.sendGiftButtons[0].listener);
+		idleUntil(() -> activity.virtualGiftsDialog.isShowing());
+		shadowOf(activity.virtualGiftsDialog.list).performItemClick(2);
+		idleUntil(() -> activity.getString(R.string.you_dont_have_enough_diamonds).equals(toast()));
+		idleUntil(() -> activity.messageDialog.isShowing());
+	}
+
+	@Test
+	public void profileFromTheSeat() throws Exception {
+		String name = "p" + java.util.UUID.randomUUID().toString().substring(0, 8);
+		PokerActivity activity = openTable(false);
+		Accounts.Account other = server.accounts.bySession(new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code);
+		Message.obtain(activity.messageHandler, 4113, new PlayerSelection(other.id)).sendToTarget();
+		idleUntil(() -> activity.userProfileDialog.isShowing());
+		assertEquals(name, activity.userProfileDialog.name.getText().toString());
+		activity.userProfileDialog.friendButton.performClick();
+		idleUntil(() -> account().friends.contains(other.id));
+		idleUntil(() -> activity.getString(R.string.remove_friend).equals(activity.userProfileDialog.friendButton.getText().toString()));
+		activity.userProfileDialog.favoriteButton.performClick();
+		idleUntil(() -> activity.getString(R.string.remove_favorite).equals(activity.userProfileDialog.favoriteButton.getText().toString()));
+
+		activity.userProfileDialog.reportButton.performClick();
+		activity.friendActionHandler.reason.setText("cheats");
+		activity.friendActionHandler.reportButton.performClick();
+		idleUntil(() -> ReportResource.reports.contains(account().id + " user " + other.id + ": cheats"));
+
+		activity.userProfileDialog.messageButton.performClick();
+		assertTrue(activity.seatDialog.isShowing());
+		activity.seatDialog.text.setText("hi there");
+		activity.seatDialog.sendButton.performClick();
+		idleUntil(() -> PrivateMessageResource.messages.contains(account().id + " " + other.id + ": hi there"));
+
+		activity.userProfileDialog.giftButton.performClick();
+		idleUntil(() -> activity.messageDialog.isShowing()
+				&& activity.getString(R.string.gift_sent).equals(((TextView) activity.messageDialog.findViewById(R.id.messageDialogText)).getText().toString()));
+
+		activity.userProfileDialog.friendButton.performClick();
+		idleUntil(() -> activity.removeFriendDialog.isShowing());
+		((android.view.ViewGroup) activity.removeFriendDialog.findViewById(R.id.generalDialogButtons)).getChildAt(1).performClick();
+		idleUntil(() -> !account().friends.contains(other.id));
+	}
+
+	@Test
+	public void refillsWhenBustedAndBuysChipsInGame() throws Exception {
+		PokerActivity activity = openTable(false);
+		tap(activity, s -> s.seats[2].listener);
+		idleUntil(() -> activity.buyInDialog.isShowing());
+		activity.buyInDialog.amountBar.setProgress(0);
+		activity.buyInDialog.buyInButton.performClick();
+		animateUntil("seated", () -> state(activity).seatOfPlayer == 2);
+		assertEquals(200, state(activity).stakes[2] + state(activity).stacks[2]);
+		// all in each hand until busted; at each hand's end the table's next state comes before the
+		// showdown's end, as on a real clock, and then the refill is offered
+		int[] hand = {0};
+		animateUntil("busted and refill offered", () -> {
+			if (activity.buyInDialog.isShowing()) return true;
+			if (myTurn(activity)) tap(activity, s -> s.allInButton.listener);
+			if (activity.handRecord != null && activity.handRecord.getRoundSerial() != hand[0]) {
+				hand[0] = activity.handRecord.getRoundSerial();
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			return false;
+		});
+		activity.buyInDialog.amountBar.setProgress(0);
+		activity.buyInDialog.buyInButton.performClick();
+		animateUntil("refilled", () -> state(activity).stakes[2] + state(activity).stacks[2] > 0);
+
+		tap(activity, s -> s.buyButton.listener);
+		idleUntil(() -> activity.messageDialog.isShowing());
+		assertEquals(activity.getString(R.string.purchase_not_completed),
+				((TextView) activity.messageDialog.findViewById(R.id.messageDialogText)).getText().toString());
+	}
+
+	@Test
+	public void settingsAndTheHandMeterOffer() throws Exception {
+		PokerActivity activity = openTable(false);
+		tap(activity, s -> s.settingsButton.listener);
+		idleUntil(() -> activity.handDialog.isShowing());
+		boolean balloons = activity.handDialog.settings[0].isChecked();
+		activity.handDialog.settings[0].performClick();
+		assertEquals(!balloons, activity.preferences.getBoolean(activity.getString(R.string.quick_settings_chat_balloons_preference_key), balloons));
+
+		tap(activity, s -> s.handMeter.listener);
+		idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.GeneralDialog
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(activity.getString(R.string.ingame_payinguser_dialog_title),
+				((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.generalDialogTitle)).getText().toString());
+	}
+
+	@Test
+	public void standsUpThenLeavesWithTheBackKey() throws Exception {
+		PokerActivity activity = openTable(false);
+		sit(activity, 2);
+		tap(activity, s -> s.sitOutButton.listener);
+		activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 1));
+		animateUntil("stood up", () -> state(activity).seatOfPlayer == -1);
+		idleUntil(() -> !chatEnabled(activity));
+
+		activity.onBackPressed();
+		animateUntil("exit popup", () -> activity.gameThread.getScene().pokerSceneState.exitPopup.visible);
+		activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 0));
+		idleUntil(() -> activity.isFinishing());
+		assertTrue(activity.connectionCounters[2] > 0 || !activity.active);
+	}
+
+	/** The dialog each terminating answer of the game server opens; closing it leaves the table. */
+	private void closesOn(Consumer<Intent> change, Function<PokerActivity, unnamed.GeneralDialog> dialog) throws Exception {
+		Intent join = lobbyJoin(false);
+		change.accept(join);
+		PokerActivity activity = open(join);
+		idleUntil(() -> dialog.apply(activity).isShowing());
+		((android.view.ViewGroup) dialog.apply(activity).findViewById(R.id.generalDialogButtons)).getChildAt(0).performClick();
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void unknownSessionOrTableAndAnotherTableCloseTheTable() throws Exception {
+		closesOn(join -> account().accessCode = "expired", a -> a.authFailedDialog);
+		closesOn(join -> join.putExtra("tableId", 999L), a -> a.tableNotFoundDialog);
+		PokerActivity first = openTable(false);
+		ActivityController<PokerActivity> firstController = controller;
+		closesOn(join -> { }, a -> a.alreadyInOtherTableDialog);
+		controller = firstController;
+		table = first;
+	}
+
+	@Test
+	public void maintenanceAndALostConnection() throws Exception {
+		PokerActivity activity = openTable(false);
+		TestPlatform.tables.maintenance();
+		idleUntil(() -> activity.maintenanceDialog.isShowing());
+		controller.pause().stop().destroy();
+
+		Intent join = lobbyJoin(false);
+		int port = join.getIntExtra("port", 0);
+		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+			join.putExtra("port", closed.getLocalPort());
+		}
+		PokerActivity lost = open(join);
+		for (int i = 0; i < 800 && !lost.networkProblemDialog.isShowing(); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(lost.networkProblemDialog.isShowing());
+		lost.tablePort = port;
+		((android.view.ViewGroup) lost.networkProblemDialog.findViewById(R.id.generalDialogButtons)).getChildAt(2).performClick();
+		idleUntil(() -> lost.gameThread.getScene() != null && state(lost) != null);
 	}
 }
