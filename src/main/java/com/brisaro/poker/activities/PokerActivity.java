@@ -917,9 +917,10 @@ public class PokerActivity extends BaseActivity implements SharedPreferences.OnS
         // Any non-zero tournamentType loads sit-and-go table resources.
         PokerResources.initTable(tournamentType == 0 ? null : TournamentType.SIT_N_GO);
 
-        // finish() does not return, so setup continues below with these -1 or null values.
+        // Without a table to join there is nothing to set up.
         if (tableType == -1 || tableAddress == null || tablePort == -1 || tableId == -1 || gameServerId == -1) {
             finish();
+            return;
         }
 
         messageSerial = 0;

@@ -250,6 +250,12 @@ public class PokerActivityTest {
 		assertEquals("You took 2nd place in the tournament.",
 				((TextView) activity.exitDialog.findViewById(R.id.generalDialogMessage)).getText().toString());
 		assertTrue(activity.tournamentEnded);
+		// the winner is shown the prize instead; closing it leaves the table
+		Message.obtain(activity.messageHandler, 4120, new unnamed.TournamentResult(1, 120)).sendToTarget();
+		idleUntil(() -> activity.leaveDialog.isShowing());
+		assertEquals("You won the tournament: 120 chips!", activity.leaveDialog.prize.getText().toString());
+		activity.leaveDialog.closeButton.performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -409,6 +415,12 @@ public class PokerActivityTest {
 		closesOn(join -> { }, a -> a.alreadyInOtherTableDialog);
 		controller = firstController;
 		table = first;
+		// an Intent without the table's address: nothing to join
+		Intent noTable = new Intent(first.getIntent());
+		noTable.removeExtra("address");
+		ActivityController<PokerActivity> none = Robolectric.buildActivity(PokerActivity.class, noTable).create();
+		assertTrue(none.get().isFinishing());
+		none.destroy();
 	}
 
 	@Test
