@@ -162,6 +162,7 @@ public class PokerActivityTest {
 		sit(activity, 2);
 		assertEquals(2000, state(activity).stakes[2] + state(activity).stacks[2]);
 		animateUntil("cards dealt", () -> state(activity).cards[2][1] != 52);
+		assertTrue(state(activity).dealer == 0 || state(activity).dealer == 2);
 		assertTrue(log(activity), log(activity).contains("posts the big blind") && log(activity).contains("posts the small blind"));
 		assertTrue(chatEnabled(activity));
 		// raise half the pot, then bet the pot and a quarter of it, then call or check to the end
