@@ -68,13 +68,19 @@ public class PokerActivityTest {
 		if (controller != null && !table.isDestroyed()) controller.pause().stop().destroy();
 	}
 
-	/** Logs in as guest and opens the lobby; the Intent its play (or sit'n'go) button opens the table with. */
-	private static Intent lobbyJoin(boolean sitNGo) throws Exception {
+	private static final int PLAY = 0, SIT_N_GO = 1, EXPLORE = 2;
+
+	/** Logs in as guest and opens the lobby; the Intent its play, sit'n'go or explore-tables join opens the table with. */
+	private static Intent lobbyJoin(int how) throws Exception {
 		LoginActivity login = LoginActivityTest.openFromSplash();
 		LoginActivityTest.click(login, R.id.loginAsGuestButton);
 		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		Constants.BUTTONS_LAST_CLICK_TS = 0;
-		if (sitNGo) {
+		if (how == EXPLORE) {
+			lobby.exploreTablesButton.performClick();
+			idleUntil(() -> lobby.exploreTablesDialog != null && lobby.exploreTablesDialog.isShowing());
+			shadowOf(lobby.exploreTablesDialog.tablesList).performItemClick(0);
+		} else if (how == SIT_N_GO) {
 			lobby.findViewById(R.id.mm_sit_n_go).performClick();
 			idleUntil(() -> lobby.sitNGoDialog.isShowing());
 			shadowOf((ListView) lobby.sitNGoDialog.findViewById(R.id.sitNGoList)).performItemClick(0);
@@ -92,8 +98,8 @@ public class PokerActivityTest {
 	}
 
 	/** The table the lobby joins, once its state has come. */
-	private PokerActivity openTable(boolean sitNGo) throws Exception {
-		PokerActivity activity = open(lobbyJoin(sitNGo));
+	private PokerActivity openTable(int how) throws Exception {
+		PokerActivity activity = open(lobbyJoin(how));
 		idleUntil(() -> activity.gameThread.getScene() != null && state(activity) != null);
 		return activity;
 	}
@@ -148,8 +154,8 @@ public class PokerActivityTest {
 	}
 
 	@Test
-	public void opensTheTableFromTheLobbyAndWatchesIt() throws Exception {
-		PokerActivity activity = openTable(false);
+	public void opensTheTableExploreTablesJoinsAndWatchesIt() throws Exception {
+		PokerActivity activity = openTable(EXPLORE);
 		assertEquals(-1, state(activity).seatOfPlayer);
 		assertEquals("House", state(activity).playerNames[0]);
 		assertEquals(PlayerState.EMPTY, state(activity).playersState[2]);
@@ -158,7 +164,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void sitsBuysInIsDealtAndPlaysAHandToItsEnd() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
 		assertEquals(2000, state(activity).stakes[2] + state(activity).stacks[2]);
 		animateUntil("cards dealt", () -> state(activity).cards[2][1] != 52);
@@ -202,7 +208,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void preSelectedFoldAndAllInFireOnThePlayersTurn() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		sit(activity, 3);
 		// while the house is to act, the player picks all in; it is played on the player's turn
 		boolean[] picked = new boolean[1];
@@ -221,7 +227,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void seatTakenAndTooFewChipsAreAnswered() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		Message.obtain(activity.messageHandler, 4112, new BuyInRequest(0, 200, 2000, 10)).sendToTarget();
 		idleUntil(() -> activity.buyInDialog.isShowing());
 		activity.buyInDialog.buyInButton.performClick();
@@ -239,7 +245,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void sitNGoSeatAndThePlaceTaken() throws Exception {
-		PokerActivity activity = openTable(true);
+		PokerActivity activity = openTable(SIT_N_GO);
 		tap(activity, s -> s.seats[1].listener);
 		animateUntil("seated", () -> state(activity).seatOfPlayer == 1);
 		assertEquals(60, state(activity).stakes[1] + state(activity).stacks[1]);
@@ -261,7 +267,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void chatAndReportingTheChat() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		sit(activity, 4);
 		idleUntil(() -> chatEnabled(activity));
 		activity.chatView.performClick();
@@ -278,7 +284,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void giftsToTheWholeTableAndTooFewDiamonds() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
 		tap(activity, s -> s.sendGiftButtons[0].listener);
 		idleUntil(() -> activity.virtualGiftsDialog.isShowing());
@@ -297,7 +303,7 @@ public class PokerActivityTest {
 	@Test
 	public void profileFromTheSeat() throws Exception {
 		String name = "p" + java.util.UUID.randomUUID().toString().substring(0, 8);
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		Accounts.Account other = server.accounts.bySession(new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code);
 		Message.obtain(activity.messageHandler, 4113, new PlayerSelection(other.id)).sendToTarget();
 		idleUntil(() -> activity.userProfileDialog.isShowing());
@@ -331,7 +337,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void refillsWhenBustedAndBuysChipsInGame() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		tap(activity, s -> s.seats[2].listener);
 		idleUntil(() -> activity.buyInDialog.isShowing());
 		activity.buyInDialog.amountBar.setProgress(0);
@@ -366,7 +372,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void settingsAndTheHandMeterOffer() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		tap(activity, s -> s.settingsButton.listener);
 		idleUntil(() -> activity.handDialog.isShowing());
 		boolean balloons = activity.handDialog.settings[0].isChecked();
@@ -382,7 +388,7 @@ public class PokerActivityTest {
 
 	@Test
 	public void standsUpThenLeavesWithTheBackKey() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
 		tap(activity, s -> s.sitOutButton.listener);
 		activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 1));
@@ -398,7 +404,7 @@ public class PokerActivityTest {
 
 	/** The dialog each terminating answer of the game server opens; closing it leaves the table. */
 	private void closesOn(Consumer<Intent> change, Function<PokerActivity, unnamed.GeneralDialog> dialog) throws Exception {
-		Intent join = lobbyJoin(false);
+		Intent join = lobbyJoin(PLAY);
 		change.accept(join);
 		PokerActivity activity = open(join);
 		idleUntil(() -> dialog.apply(activity).isShowing());
@@ -411,7 +417,7 @@ public class PokerActivityTest {
 	public void unknownSessionOrTableAndAnotherTableCloseTheTable() throws Exception {
 		closesOn(join -> account().accessCode = "expired", a -> a.authFailedDialog);
 		closesOn(join -> join.putExtra("tableId", 999L), a -> a.tableNotFoundDialog);
-		PokerActivity first = openTable(false);
+		PokerActivity first = openTable(PLAY);
 		ActivityController<PokerActivity> firstController = controller;
 		closesOn(join -> { }, a -> a.alreadyInOtherTableDialog);
 		controller = firstController;
@@ -426,12 +432,12 @@ public class PokerActivityTest {
 
 	@Test
 	public void maintenanceAndALostConnection() throws Exception {
-		PokerActivity activity = openTable(false);
+		PokerActivity activity = openTable(PLAY);
 		TestPlatform.tables.maintenance();
 		idleUntil(() -> activity.maintenanceDialog.isShowing());
 		controller.pause().stop().destroy();
 
-		Intent join = lobbyJoin(false);
+		Intent join = lobbyJoin(PLAY);
 		int port = join.getIntExtra("port", 0);
 		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
 			join.putExtra("port", closed.getLocalPort());
