@@ -435,6 +435,8 @@ public class PokerActivityTest {
 		PokerActivity activity = openTable(PLAY);
 		TestPlatform.tables.maintenance();
 		idleUntil(() -> activity.maintenanceDialog.isShowing());
+		((android.view.ViewGroup) activity.maintenanceDialog.findViewById(R.id.generalDialogButtons)).getChildAt(0).performClick();
+		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
 
 		Intent join = lobbyJoin(PLAY);
