@@ -45,6 +45,9 @@ public class PlatformServer {
 		add("social_gift", new SocialGiftResource(accounts, social));
 		add("general_user", new PhotoResource(accounts));
 		add("general_user", new AvatarResource(accounts));
+		add("virtual_gifts", new VirtualGiftsResource(accounts, false));
+		add("poker_virtual_gifts", new VirtualGiftsResource(accounts, true));
+		add("report", new ReportResource(accounts));
 	}
 
 	/** A second handler for the same resource group answers first; the earlier one takes what it leaves (null). */

@@ -32,7 +32,7 @@ public class Social {
 		friends.add(pair(a, b));
 	}
 
-	synchronized boolean areFriends(long a, long b) {
+	public synchronized boolean areFriends(long a, long b) {
 		return friends.contains(pair(a, b));
 	}
 

@@ -20,7 +20,7 @@ public class RemoveFriendConfirmDialog extends UserDialog {
 
 	public void show(GeneralUserProfileResponse user, Runnable onYes) {
 		this.onYes = onYes;
-		show(user, activity.getString(question, GeneralUserListAdapter.name(user)));
+		show(user, activity.getString(question).replace("$1", GeneralUserListAdapter.name(user)));
 	}
 
 	@Override

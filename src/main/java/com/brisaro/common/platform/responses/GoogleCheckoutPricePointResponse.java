@@ -1,6 +1,6 @@
-package com.brisaro.platform.responses;
+package com.brisaro.common.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.VirtualGoodType;
+import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
 
 /**
  * Gson-filled price point; price is a float, so compare amounts with care rather than by exact
