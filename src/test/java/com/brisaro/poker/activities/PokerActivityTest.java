@@ -207,19 +207,31 @@ public class PokerActivityTest {
 	}
 
 	@Test
-	public void preSelectedFoldAndAllInFireOnThePlayersTurn() throws Exception {
+	public void preSelectedAllInFiresOnThePlayersTurn() throws Exception {
 		PokerActivity activity = openTable(PLAY);
 		sit(activity, 3);
-		// while the house is to act, the player picks all in; it is played on the player's turn
+		// while the house is to act, the player picks all in; it is played on the player's turn. A
+		// turn that stays the player's for a while had no pick (or the pick came late): play it
+		// and pick again.
 		boolean[] picked = new boolean[1];
+		Object[] turn = new Object[1];
+		int[] waited = new int[1];
 		animateUntil("all in", () -> {
 			PokerSceneState scene = activity.gameThread.getScene().pokerSceneState;
+			GameStateKnownByPlayer now = state(activity);
 			if (!picked[0] && scene.allInFutureButton.visible) {
 				picked[0] = true;
 				activity.gameThread.getHandler().post(() -> scene.futureGroupBox.toggleFutureAction(FutureGroupBox.FutureAction.ALL_IN));
-			} else if (!picked[0] && myTurn(activity)) {
-				boolean check = state(activity).actionsPermitted.canCheck;
-				tap(activity, s -> check ? s.checkButton.listener : s.callButton.listener);
+			}
+			if (now.actionsPermitted != null) {
+				if (turn[0] != now) {
+					turn[0] = now;
+					waited[0] = 0;
+				} else if (++waited[0] == 30) {
+					picked[0] = false;
+					boolean check = now.actionsPermitted.canCheck;
+					tap(activity, s -> check ? s.checkButton.listener : s.callButton.listener);
+				}
 			}
 			return log(activity).contains("goes all in");
 		});
@@ -344,12 +356,27 @@ public class PokerActivityTest {
 		activity.buyInDialog.buyInButton.performClick();
 		animateUntil("seated", () -> state(activity).seatOfPlayer == 2);
 		assertEquals(200, state(activity).stakes[2] + state(activity).stacks[2]);
-		// all in each hand until busted; at each hand's end the table's next state comes before the
-		// showdown's end, as on a real clock, and then the refill is offered
+		// all in each hand at the minimum until busted: a player who wins stands up and sits again
+		// with the minimum. At each hand's end the table's next state comes before the showdown's
+		// end, as on a real clock, and then the refill is offered.
 		int[] hand = {0};
+		Object[] acted = new Object[1];
 		animateUntil("busted and refill offered", () -> {
-			if (activity.buyInDialog.isShowing()) return true;
-			if (myTurn(activity)) tap(activity, s -> s.allInButton.listener);
+			if (activity.buyInDialog.isOpenForRefill()) return true;
+			GameStateKnownByPlayer now = state(activity);
+			if (activity.buyInDialog.isShowing()) {
+				activity.buyInDialog.amountBar.setProgress(0);
+				activity.buyInDialog.buyInButton.performClick();
+			} else if (now != acted[0]) {
+				acted[0] = now;
+				if (now.seatOfPlayer == -1) {
+					tap(activity, s -> s.seats[2].listener);
+				} else if (now.stakes[2] + now.stacks[2] > 200) {
+					activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 1));
+				} else if (now.actionsPermitted != null) {
+					tap(activity, s -> s.allInButton.listener);
+				}
+			}
 			if (activity.handRecord != null && activity.handRecord.getRoundSerial() != hand[0]) {
 				hand[0] = activity.handRecord.getRoundSerial();
 				try {
