@@ -37,10 +37,12 @@ import java.util.function.BiPredicate;
 import java.util.function.LongPredicate;
 
 /**
- * Answers heartbeats, sends the state and configuration to a client that joins or watches, seats a
- * player on JOIN_CURRENT_TABLE (a sit'n'go's on JOIN_TOURNAMENT), tops up a stack on ACTION_REFILL, plays its actions at the table and sends every change to every
- * client as PLAYER_ACTION with that client's view of the state, echoes chat, and acknowledges
- * LEAVE_TABLE. A new hand is dealt handPauseMillis after the last one ended.
+ * Answers heartbeats, sends the state and configuration to a client that joins or watches (or
+ * turns it away: an unknown session or table, a player already at the table), seats a player on
+ * JOIN_CURRENT_TABLE (a sit'n'go's on JOIN_TOURNAMENT), tops up a stack on ACTION_REFILL, plays its
+ * actions at the table and sends every change to every client as PLAYER_ACTION with that client's
+ * view of the state, echoes chat, shows the gifts the platform sends, and acknowledges LEAVE_TABLE.
+ * A new hand is dealt handPauseMillis after the last one ended.
  */
 public class GameServer implements Closeable {
     private final ServerSocket serverSocket;
