@@ -108,7 +108,7 @@ public class FriendsActivityTest {
 		shows(friends.adapter, friend);
 		choose(friends, friends.adapter, friend, R.id.friendOptionsRemoveFriend);
 		RemoveFriendConfirmDialog confirm = (RemoveFriendConfirmDialog) dialog();
-		assertEquals(friends.getString(R.string.are_you_sure_you_want_to_remove___from_your_friends, friend.name),
+		assertEquals("Remove " + friend.name + " from your friends?",
 				((TextView) confirm.findViewById(R.id.userDialogText)).getText().toString());
 		confirm.findViewById(R.id.userDialogOk).performClick();
 		toast(friends, R.string.friend_removed);
