@@ -25,7 +25,11 @@ class AvatarResource implements PlatformServer.Resource {
 		if (path.length != 3 || !path[1].equals("abzorba_personalized_avatar")) return null;
 		Accounts.Account account = accounts.find(a -> String.valueOf(a.id), path[0]);
 		if (account == null) return null;
-		int size = Math.min(Integer.parseInt(path[2]), 600);
+		return png(account, Math.min(Integer.parseInt(path[2]), 600));
+	}
+
+	/** A square PNG of the given size in the player's own colour. */
+	static byte[] png(Accounts.Account account, int size) {
 		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 		Color color = Color.getHSBColor(account.id * 0.15f % 1, 0.6f, 0.8f);
 		for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) image.setRGB(x, y, color.getRGB());

@@ -1,11 +1,7 @@
 package platform;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /**
  * The platform stand-in's general_user/photoUrl/{player id}/{game}/{access code}?size= resource: the
@@ -26,15 +22,6 @@ class PhotoResource implements PlatformServer.Resource {
 		Accounts.Account player = accounts.find(a -> String.valueOf(a.id), parts[1]);
 		if (player == null) return null;
 		int size = Math.max(1, Math.min(300, Integer.parseInt(params.getOrDefault("size", "50"))));
-		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-		int rgb = java.awt.Color.HSBtoRGB((player.id * 0.13f) % 1f, 0.6f, 0.8f);
-		for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) image.setRGB(x, y, rgb);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", png);
-		} catch (IOException e) {
-			return null;
-		}
-		return png.toByteArray();
+		return AvatarResource.png(player, size);
 	}
 }
