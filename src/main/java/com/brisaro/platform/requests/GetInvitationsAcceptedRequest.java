@@ -1,11 +1,12 @@
 package com.brisaro.platform.requests;
 
-import com.brisaro.platform.Constants;
-import com.brisaro.platform.Parameter;
-import com.brisaro.platform.RestClient;
-import com.brisaro.platform.RestClient.RequestMethod;
-import com.brisaro.platform.RestResource;
-import com.brisaro.platform.RestServer;
+import com.brisaro.common.platform.Constants;
+import com.brisaro.common.platform.Parameter;
+import com.brisaro.common.platform.RestClient;
+import com.brisaro.common.platform.RestClient.RequestMethod;
+import com.brisaro.common.platform.RestResource;
+import com.brisaro.common.platform.RestServer;
+import com.brisaro.common.platform.requests.AbstractRequest;
 import com.brisaro.platform.responses.InvitationsAcceptedResponse;
 import com.google.gson.Gson;
 

@@ -1,6 +1,6 @@
 package com.brisaro.platform.responses;
 
-import com.brisaro.platform.responses.enumerations.VirtualGoodType;
+import com.brisaro.common.platform.responses.enumerations.VirtualGoodType;
 
 /**
  * Result of a Tapjoy reward, naming which virtual good was credited and how many.
