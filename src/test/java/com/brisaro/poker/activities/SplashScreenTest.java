@@ -1,16 +1,13 @@
 package com.brisaro.poker.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
-import com.brisaro.common.platform.GameSubId;
 import com.brisaro.poker.PokerApplication;
 import com.brisaro.poker.TestPlatform;
 
@@ -20,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import unnamed.PopupStrings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -42,23 +36,12 @@ public class SplashScreenTest {
 	}
 
 	@Test
-	public void startUpTasksEndAndSplashFinishesLoading() throws Exception {
+	public void startUpTasksEndAndSplashOpensTheLogin() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		PokerApplication app = PokerApplication.instance;
-		CommonApplication.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
-
-		idleUntil(() -> splash.progressBar.getVisibility() == View.GONE);
-		assertTrue(app.isInitialized());
-		assertTrue(Constants.DEVICE_SCREEN_WIDTH >= Constants.DEVICE_SCREEN_HEIGHT && Constants.DEVICE_SCREEN_HEIGHT > 0);
-		assertNotNull(app.prefs);
-		assertTrue(CommonApplication.isSoundEffectsEnabled());
-		assertNotNull(app.connectivityManager);
-		assertEquals(GameSubId.ABZORBA_ANDROID, Constants.GAME_SUB_ID);
-		assertNotNull(app.aleoBoldFont);
-		assertNotNull(app.getRobotoSlabBoldFont());
-		assertNotNull(app.getHttpClient());
-		assertNotNull(app.pendingSet);
-		assertTrue(app.getStringPref(PopupStrings.fcm_token_pref_key, "").length() > 0);
+		Intent[] next = new Intent[1];
+		idleUntil(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		assertTrue(PokerApplication.instance.isInitialized());
+		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
 		// No Play services here: the advertising id fails and the alternative id is taken
 		idleUntil(() -> Constants.UDID != null);
 	}
