@@ -22,7 +22,7 @@ public class HandRepresentationResponse implements Comparable<HandRepresentation
 	}
 	@Override
 	public int compareTo(HandRepresentationResponse o) {
-		// Boxes handRank to use Integer.compareTo; for ranks 3 and 7 the result is negative.
+		// Boxes handRank to use Integer.compareTo: ascending, so the weaker hand comes first.
 		return ((Integer)this.handRank).compareTo(o.handRank);
 	}
 }

@@ -111,10 +111,10 @@ public class StatisticsSpecificView extends StatisticsCommonView {
                 maxWon.add(omahaHighLow.maximumAmountWonWithHighHand);
             }
 
-            // Collections.min needs HandRepresentationResponse to be Comparable. The winner is the
-            // lowest element under its compareTo, and the result is null when no variant reports a
-            // high hand.
-            bestHighHand = bestHighHands.isEmpty() ? null : Collections.min(bestHighHands);
+            // Collections.max needs HandRepresentationResponse to be Comparable. The winner is the
+            // highest handRank (9 royal flush is the strongest), and the result is null when no
+            // variant reports a high hand.
+            bestHighHand = bestHighHands.isEmpty() ? null : Collections.max(bestHighHands);
             // Only Omaha Hi-Lo has a low hand, so without it the low row stays hidden.
             bestLowHand = omahaHighLow != null ? omahaHighLow.omahaHighLowBestLowHandRepresentationResponse : null;
         }

@@ -68,9 +68,9 @@ public class StatisticsSpecificViewTest {
 
 		assertEquals("200", value(view.roundsItem, R.id.statistics_item_value));
 		assertEquals("25%", value(view.winRateItem, R.id.statistics_item_value));
-		assertEquals("FLUSH", view.bestHighHandName.getText().toString());
-		assertEquals(R.drawable.card_0, card(view.bestHighCard1));
-		assertEquals(R.drawable.card_4, card(view.bestHighCard5));
+		assertEquals("STRAIGHT FLUSH", view.bestHighHandName.getText().toString());
+		assertEquals(R.drawable.card_20, card(view.bestHighCard1));
+		assertEquals(R.drawable.card_24, card(view.bestHighCard5));
 		assertEquals(View.VISIBLE, view.bestLowHandRow.getVisibility());
 		assertEquals("SIX LOW", view.bestLowHandName.getText().toString());
 		assertEquals(R.drawable.card_40, card(view.bestLowCard1));
