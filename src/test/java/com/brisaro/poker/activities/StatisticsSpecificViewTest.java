@@ -5,6 +5,7 @@ import static com.brisaro.poker.activities.Players.dialog;
 import static com.brisaro.poker.activities.Players.shows;
 import static com.brisaro.poker.activities.SplashScreenTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -48,6 +51,8 @@ public class StatisticsSpecificViewTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theProfileShowsRoundsWinRateBestHandsTrophiesAndPositions() throws Exception {
 		Players me = Players.me(), friend = Players.richest(1)[0];
 		new AddFriendRequest(friend.accessCode, me.id).call();
@@ -77,6 +82,8 @@ public class StatisticsSpecificViewTest {
 		assertEquals("1", value(view.trophiesItem, R.id.statistics_item_value1));
 		assertEquals("2", value(view.trophiesItem, R.id.statistics_item_value2));
 		assertEquals("3", value(view.trophiesItem, R.id.statistics_item_value3));
+		TextView bronze = view.trophiesItem.findViewById(R.id.statistics_item_value3);
+		assertTrue(bronze.getWidth() - bronze.getPaddingLeft() >= bronze.getPaint().measureText("3"));
 		assertEquals("1", value(view.leaderboardItem, R.id.statistics_item_value));
 		assertEquals("1", value(view.hallOfFameItem, R.id.statistics_item_value));
 	}
