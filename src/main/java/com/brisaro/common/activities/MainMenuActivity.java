@@ -24,6 +24,7 @@ import com.brisaro.poker.R;
 import unnamed.GeneralDialog;
 import unnamed.MoneyFormatter;
 import unnamed.MoreGamesDialog;
+import unnamed.ResourceLoader;
 
 /**
  * The lobby: the player's chips, level and progress, the game buttons a subclass adds to
@@ -113,6 +114,11 @@ public class MainMenuActivity extends BaseActivity implements MoreGamesDialog.Ap
 		findViewById(R.id.mm_feedback).setOnClickListener(v -> SendFeedback());
 		findViewById(R.id.mm_more_games).setOnClickListener(v -> showMoreGames());
 		showProfile();
+		// The play buttons follow the table's art: resourcesLoadStatus hears once it has loaded or failed
+		executor.submit(() -> {
+			boolean loaded = ResourceLoader.waitForResourcesToLoad();
+			runOnUiThread(() -> resourcesLoadStatus(loaded));
+		});
 		// Opened to join a given table, e.g. a friend's
 		int tableId = getIntent().getIntExtra(JOIN_TABLE_EXTRA, 0);
 		if (tableId != 0) handleJoinFriendOnSpecificTable(tableId);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import platform.Accounts;
 import platform.PlatformServer;
@@ -111,6 +119,25 @@ public class MainMenuActivityTest {
 		assertEquals("Level 1", ((TextView) lobby.findViewById(R.id.mm_level)).getText().toString());
 		assertEquals(3, ((android.view.ViewGroup) lobby.findViewById(R.id.mm_game_buttons)).getChildCount());
 		assertEquals(2131231479, R.drawable.main_menu_poker_texas_play_selector);
+		idleUntil(() -> ShadowLog.getLogsForTag("MainMenuActivity").stream().anyMatch(log -> log.msg.equals("Resources Loaded: true")));
+		assertTrue(lobby.playButton.isEnabled() && lobby.omahaPlayButton.isEnabled());
+	}
+
+	/** The table's art can't be decoded. */
+	@Implements(BitmapFactory.class)
+	public static class UnreadableArt extends ShadowBitmapFactory {
+		@Implementation
+		protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = UnreadableArt.class)
+	public void withoutTheTablesArtThePlayButtonsAreGreyed() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		idleUntil(() -> !lobby.playButton.isEnabled());
+		assertTrue(!lobby.omahaPlayButton.isEnabled() && lobby.omahaPlayButton.getAlpha() == 0.5f && lobby.exploreTablesButton.isEnabled());
 	}
 
 	@Test
