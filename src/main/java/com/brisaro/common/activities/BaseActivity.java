@@ -6,14 +6,17 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.dialogs.UserProfileDialog;
 import com.brisaro.common.platform.requests.GetGeneralUserProfileStatisticsAllRequest;
 import com.brisaro.common.platform.requests.GetPokerProfileRequest;
 import com.brisaro.common.platform.requests.ReportChatRequest;
 import com.brisaro.common.platform.requests.ReportUserRequest;
+import com.brisaro.common.platform.requests.SendGooglePurchaseStateChangedRequest;
 import com.brisaro.common.platform.requests.SendVirtualGiftRequest;
 import com.brisaro.common.platform.responses.CheckoutPricePointResponse;
+import com.brisaro.common.platform.responses.GeneralGoogleCheckoutResponse;
 import com.brisaro.common.platform.responses.GeneralResponse;
 import com.brisaro.common.platform.responses.GeneralUserProfileResponse;
 import com.brisaro.common.platform.responses.MainResponse;
@@ -23,6 +26,9 @@ import com.brisaro.poker.R;
 import com.brisaro.poker.dialogs.MessageDialog;
 import com.brisaro.util.ActivityLifecycleTracker;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,7 +74,7 @@ public class BaseActivity extends Activity {
 		executor.shutdown();
 	}
 
-	/** Buys a virtual good through the store; tells the player whether it was paid. */
+	/** Buys a virtual good through the store and the platform; tells the player whether it was bought. */
 	public class BuyVirtualGoodRunnable implements Runnable {
 		public final VirtualGoodType type;
 
@@ -78,12 +84,23 @@ public class BaseActivity extends Activity {
 
 		@Override
 		public void run() {
-			new BillingClient().purchase(type.name().toLowerCase(), (result, purchases) -> runOnUiThread(() -> {
-				if (messageDialog != null) {
-					messageDialog.showMessage(result.getResponseCode() == BillingClient.PAID ? R.string.purchase_done : R.string.purchase_not_completed);
+			new BillingClient().purchase(type.name().toLowerCase(), (result, purchases) -> {
+				// Paid, each purchase goes to the platform; the good is the player's when it answers SUCCESS
+				List<CheckoutPricePointResponse> goods = new ArrayList<>();
+				for (Object purchase : result.getResponseCode() == BillingClient.PAID ? purchases : Collections.emptyList()) {
+					GeneralGoogleCheckoutResponse answer = new SendGooglePurchaseStateChangedRequest((Purchase) purchase).call().first;
+					if (answer != null && GeneralGoogleCheckoutResponse.GeneralGoogleCheckoutResponseCode.valueOf(answer.code) == GeneralGoogleCheckoutResponse.GeneralGoogleCheckoutResponseCode.SUCCESS) {
+						goods.add(new CheckoutPricePointResponse());
+						goods.get(goods.size() - 1).virtual_good_type = type;
+					}
 				}
-				if (result.getResponseCode() == BillingClient.PAID) OnPurchaseSuccess(new CheckoutPricePointResponse());
-			}));
+				runOnUiThread(() -> {
+					if (messageDialog != null) {
+						messageDialog.showMessage(!goods.isEmpty() ? R.string.purchase_done : R.string.purchase_not_completed);
+					}
+					for (CheckoutPricePointResponse good : goods) OnPurchaseSuccess(good);
+				});
+			});
 		}
 	}
 

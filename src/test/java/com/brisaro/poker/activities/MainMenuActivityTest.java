@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.requests.AbzorbaSignupRequest;
@@ -37,11 +40,14 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 import platform.Accounts;
 import platform.PlatformServer;
 import platform.Tables;
 import unnamed.FindTableRequest;
 import unnamed.GeneralDialog;
+import unnamed.PurchaseUpdateListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
@@ -171,6 +177,29 @@ public class MainMenuActivityTest {
 		press(lobby.playButton);
 		assertEquals(LoginActivity.class.getName(), next(lobby).getComponent().getClassName());
 		assertTrue(lobby.isFinishing());
+	}
+
+	/** The store answers paid, with one signed purchase of the good. */
+	@Implements(BillingClient.class)
+	public static class PaidStore {
+		@Implementation
+		protected void purchase(String productId, PurchaseUpdateListener listener) throws Exception {
+			listener.onPurchasesUpdated(new BillingResult(BillingClient.PAID, "paid"),
+					List.of(new Purchase("{\"purchaseState\":1,\"productIds\":[\"" + productId + "\"],\"orderId\":\"GPA.1\"}", "signature")));
+		}
+	}
+
+	/** The platform stand-in answers no purchase state (google_checkout), so it never confirms one. */
+	@Test
+	@Config(shadows = PaidStore.class, instrumentedPackages = "com.android.billingclient")
+	public void aPaidPurchaseIsNotDoneUntilThePlatformConfirmsIt() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		account().chips = 0;
+		press(lobby.playButton);
+		waitForDialog(lobby.offlineOfferChipsDialog);
+		clickButton(lobby.offlineOfferChipsDialog, 1);
+		idleUntil(() -> lobby.messageDialog.isShowing());
+		assertEquals(lobby.getString(R.string.purchase_not_completed), closeMessage());
 	}
 
 	private static void clickButton(GeneralDialog dialog, int index) {
