@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.brisaro.common.CommonApplication;
 import com.brisaro.common.platform.Constants;
 import com.brisaro.common.platform.requests.AbzorbaSignupRequest;
@@ -27,13 +33,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import platform.Accounts;
 import platform.PlatformServer;
 import platform.Tables;
 import unnamed.FindTableRequest;
 import unnamed.GeneralDialog;
+import unnamed.PurchaseUpdateListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
@@ -111,6 +125,25 @@ public class MainMenuActivityTest {
 		assertEquals("Level 1", ((TextView) lobby.findViewById(R.id.mm_level)).getText().toString());
 		assertEquals(3, ((android.view.ViewGroup) lobby.findViewById(R.id.mm_game_buttons)).getChildCount());
 		assertEquals(2131231479, R.drawable.main_menu_poker_texas_play_selector);
+		idleUntil(() -> ShadowLog.getLogsForTag("MainMenuActivity").stream().anyMatch(log -> log.msg.equals("Resources Loaded: true")));
+		assertTrue(lobby.playButton.isEnabled() && lobby.omahaPlayButton.isEnabled());
+	}
+
+	/** The table's art can't be decoded. */
+	@Implements(BitmapFactory.class)
+	public static class UnreadableArt extends ShadowBitmapFactory {
+		@Implementation
+		protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = UnreadableArt.class)
+	public void withoutTheTablesArtThePlayButtonsAreGreyed() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		idleUntil(() -> !lobby.playButton.isEnabled());
+		assertTrue(!lobby.omahaPlayButton.isEnabled() && lobby.omahaPlayButton.getAlpha() == 0.5f && lobby.exploreTablesButton.isEnabled());
 	}
 
 	@Test
@@ -144,6 +177,29 @@ public class MainMenuActivityTest {
 		press(lobby.playButton);
 		assertEquals(LoginActivity.class.getName(), next(lobby).getComponent().getClassName());
 		assertTrue(lobby.isFinishing());
+	}
+
+	/** The store answers paid, with one signed purchase of the good. */
+	@Implements(BillingClient.class)
+	public static class PaidStore {
+		@Implementation
+		protected void purchase(String productId, PurchaseUpdateListener listener) throws Exception {
+			listener.onPurchasesUpdated(new BillingResult(BillingClient.PAID, "paid"),
+					List.of(new Purchase("{\"purchaseState\":1,\"productIds\":[\"" + productId + "\"],\"orderId\":\"GPA.1\"}", "signature")));
+		}
+	}
+
+	/** The platform stand-in answers no purchase state (google_checkout), so it never confirms one. */
+	@Test
+	@Config(shadows = PaidStore.class, instrumentedPackages = "com.android.billingclient")
+	public void aPaidPurchaseIsNotDoneUntilThePlatformConfirmsIt() throws Exception {
+		MainMenuActivity lobby = openLobby();
+		account().chips = 0;
+		press(lobby.playButton);
+		waitForDialog(lobby.offlineOfferChipsDialog);
+		clickButton(lobby.offlineOfferChipsDialog, 1);
+		idleUntil(() -> lobby.messageDialog.isShowing());
+		assertEquals(lobby.getString(R.string.purchase_not_completed), closeMessage());
 	}
 
 	private static void clickButton(GeneralDialog dialog, int index) {
