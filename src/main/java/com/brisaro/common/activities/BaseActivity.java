@@ -164,6 +164,9 @@ public class BaseActivity extends Activity {
 			if (isFinishing() || userProfileDialog == null) return;
 			if (result.first == null || result.first.first == null) {
 				messageDialog.showMessage(R.string.network_problem);
+			} else if (GeneralUserProfileResponse.GeneralUserProfileResponseCode.valueOf(result.first.first.code)
+					!= GeneralUserProfileResponse.GeneralUserProfileResponseCode.SUCCESS) {
+				messageDialog.showMessage(R.string.profile_not_loaded);
 			} else {
 				userProfileDialog.showProfile(result.first.first);
 			}

@@ -186,9 +186,8 @@ public class PokerSceneState {
 		settingsButton = new SettingsButton();
 		previousHandButton = new PreviousHandButton();
 		// There is no previous hand yet when a scene is first built, so this button starts
-		// disabled and hidden.
+		// disabled (drawn greyed).
 		previousHandButton.setEnabled(false);
-		previousHandButton.setVisible(false);
 		futureGroupBox = new FutureGroupBox();
 		// All future buttons share one group box. Check with call share the first argument 4, and
 		// all-in with call-any share 3.
