@@ -3,6 +3,7 @@
 // reads and writes them. The platform stand-in's game-server list gives the app its address.
 package gameserver;
 
+import com.brisaro.poker.engine.structures.GameStateKnownByPlayer;
 import com.brisaro.poker.engine.structures.RefillAction;
 import com.brisaro.poker.server.communication.client2server.BetAction;
 import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
@@ -34,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiPredicate;
+import java.util.function.LongFunction;
 import java.util.function.LongPredicate;
 
 /**
@@ -55,6 +57,10 @@ public class GameServer implements Closeable {
     public volatile BiPredicate<Long, String> sessions = (playerId, accessCode) -> true;
     /** Whether the platform knows the table (or sit'n'go) the client asks for. */
     public volatile LongPredicate tables = tableId -> true;
+    /** A player's name on the platform. */
+    public volatile LongFunction<String> names = playerId -> "Player " + playerId;
+    /** Whether the player bought the hand meter on the platform. */
+    public volatile LongPredicate handMeters = playerId -> false;
 
     public GameServer(long handPauseMillis) throws IOException {
         this(handPauseMillis, 0);
@@ -79,7 +85,7 @@ public class GameServer implements Closeable {
     private void onAction(GameAction.Type type, int seat, Long playerId, Boolean roundEnded) {
         for (Client client : clients) {
             client.send(ServerToClientMessageType.PLAYER_ACTION,
-                    new GameAction(type, table.view(table.seatOf(client.playerId)), seat, playerId, roundEnded));
+                    new GameAction(type, view(client.playerId), seat, playerId, roundEnded));
         }
         if (type == GameAction.Type.HAND_ENDED && table.configuration.tournamentType != null) {
             placeBusted();
@@ -109,7 +115,7 @@ public class GameServer implements Closeable {
                 place.finishedOrder = i == winner ? 1 : left + 1;
                 place.tournamentWonAmount = i == winner ? 2 * table.configuration.minimumBuyIn : 0;
                 for (Client client : clients) {
-                    place.state = table.view(table.seatOf(client.playerId));
+                    place.state = view(client.playerId);
                     client.send(ServerToClientMessageType.PLAYER_ACTION, place);
                     if (client.playerId == playerId) {
                         client.send(ServerToClientMessageType.TOURNAMENT_ENDED, null);
@@ -118,6 +124,13 @@ public class GameServer implements Closeable {
                 table.leave(playerId);
             }
         }
+    }
+
+    /** The table as the player sees it, with its hand strength shown if it bought the hand meter. */
+    private GameStateKnownByPlayer view(long playerId) {
+        GameStateKnownByPlayer state = table.view(table.seatOf(playerId));
+        state.availableHandStrength = playerId > 0 && handMeters.test(playerId);
+        return state;
     }
 
     /** A gift the platform was told to send at this table: every client is shown it. */
@@ -178,7 +191,7 @@ public class GameServer implements Closeable {
                 }
                 client.playerId = join.generalUid;
                 client.send(ServerToClientMessageType.GAME_STATE_AND_CONFIGURATION,
-                        new GameStateAndConfiguration(table.configuration, table.view(table.seatOf(client.playerId))));
+                        new GameStateAndConfiguration(table.configuration, view(client.playerId)));
                 break;
             }
             case JOIN_CURRENT_TABLE: {
@@ -186,7 +199,7 @@ public class GameServer implements Closeable {
                 if (join.buyIn < table.configuration.minimumBuyIn || join.buyIn > table.configuration.maximumBuyIn) {
                     client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
                             ErrorMessage.ErrorDescription.NOT_ENOUGH_STAKES));
-                } else if (client.playerId <= 0 || !table.sit(join.seat, client.playerId, "Player " + client.playerId, join.buyIn)) {
+                } else if (client.playerId <= 0 || !table.sit(join.seat, client.playerId, names.apply(client.playerId), join.buyIn)) {
                     client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
                             ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
                 } else {
@@ -196,7 +209,7 @@ public class GameServer implements Closeable {
             }
             case JOIN_TOURNAMENT: {
                 int tournamentSeat = gson.fromJson(message.payload, JoinTournament.class).seat;
-                if (table.configuration.tournamentType == null || !table.sit(tournamentSeat, client.playerId, "Player " + client.playerId, table.configuration.minimumBuyIn)) {
+                if (table.configuration.tournamentType == null || !table.sit(tournamentSeat, client.playerId, names.apply(client.playerId), table.configuration.minimumBuyIn)) {
                     client.send(ServerToClientMessageType.ERROR_MESSAGE, new ErrorMessage(ErrorMessage.ErrorCode.SIT_IN_FAILED,
                             ErrorMessage.ErrorDescription.SEAT_ALREADY_TAKEN));
                 } else {
@@ -233,7 +246,7 @@ public class GameServer implements Closeable {
             case CHAT_MESSAGE: {
                 String text = gson.fromJson(message.payload,
                         com.brisaro.poker.server.communication.client2server.ChatMessage.class).message;
-                ChatMessage chat = new ChatMessage(seat, text, client.playerId, seat >= 0 ? table.names[seat] : "Player " + client.playerId);
+                ChatMessage chat = new ChatMessage(seat, text, client.playerId, seat >= 0 ? table.names[seat] : names.apply(client.playerId));
                 clients.forEach(c -> c.send(ServerToClientMessageType.CHAT_MESSAGE, chat));
                 break;
             }

@@ -516,6 +516,12 @@ class Table {
         s.globalTimeOutTime = turnDeadline;
         s.timeOutDuration = TURN_MS;
         s.roundSerial = roundSerial;
+        if (seat >= 0 && inHand(seat) && dealt > 0) {
+            // the player's own best hand so far, from high card (0.1) to royal flush (1)
+            int[] known = Arrays.copyOf(cards[seat], 2 + dealt);
+            System.arraycopy(board, 0, known, 2, dealt);
+            s.handStrength = (HandValue.best(known).category + 1) / 10f;
+        }
         if (seat >= 0 && isBetting() && canAct(seat)) {
             long max = maxStack();
             long toCall = max - stacks[seat];
@@ -536,7 +542,9 @@ class Table {
                 f.canFold = true;
                 f.canCheckFold = f.canCheck = toCall == 0;
                 f.canCall = toCall > 0 && stakes[seat] > toCall;
-                f.canCallAny = f.canAllIn = true;
+                // call any and all in share one button: call any while a call leaves chips behind
+                f.canCallAny = f.canCall;
+                f.canAllIn = !f.canCall;
                 s.futureActionsPermitted = f;
             }
         }

@@ -19,6 +19,8 @@ public class Accounts {
 		public String name, password, email, udid, facebookToken, accessCode;
 		public long chips = START_CHIPS;
 		public long diamonds;
+		/** 1 once the player bought the hand meter; only a test sets it. */
+		public int handMeterPurchased;
 		public int level = 1;
 		public float progress;
 		/** In the game: has fetched its main data since it started. */

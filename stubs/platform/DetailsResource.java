@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * The platform stand-in's poker_details/{full|short} resource: the logged-in player's main data
- * (chips, level, progress) and the game servers, found by access code; 101 for an unknown one.
+ * (chips, level, progress, the hand meter bought) and the game servers, found by access code;
+ * 101 for an unknown one.
  */
 class DetailsResource implements PlatformServer.Resource {
 	private final Accounts accounts;
@@ -25,6 +26,7 @@ class DetailsResource implements PlatformServer.Resource {
 		answer.put("chips", account.chips);
 		answer.put("level", account.level);
 		answer.put("progress", account.progress);
+		answer.put("hand_meter_purchased", account.handMeterPurchased);
 		answer.put("gameServersResponse", accounts.gameServers);
 		return answer;
 	}

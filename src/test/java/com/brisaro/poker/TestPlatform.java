@@ -36,6 +36,8 @@ public final class TestPlatform extends RunListener {
 					Accounts.Account account = server.accounts.bySession(accessCode);
 					return account != null && account.id == playerId;
 				};
+				game.names = playerId -> server.accounts.byId(playerId).name;
+				game.handMeters = playerId -> server.accounts.byId(playerId).handMeterPurchased == 1;
 			}
 			tables.tables = id -> server.tables.tables.stream().anyMatch(table -> table.id == id);
 			sitNGos.tables = id -> id > 0 && id <= server.tables.sitNGos.size();
