@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +23,14 @@ import com.brisaro.poker.R;
 import com.brisaro.poker.TestPlatform;
 import com.brisaro.poker.engine.structures.GameStateKnownByPlayer;
 import com.brisaro.poker.engine.structures.PlayerState;
-import com.brisaro.poker.graphics.ClickListener;
-import com.brisaro.poker.graphics.FutureGroupBox;
 import com.brisaro.poker.graphics.GiftReceived;
 import com.brisaro.poker.graphics.PokerSceneState;
+import com.brisaro.poker.graphics.Seat;
+import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
+import com.brisaro.poker.server.communication.client2server.ClientToServerMessageType;
+import com.brisaro.poker.server.communication.client2server.JoinCurrentTable;
+import com.brisaro.poker.server.communication.client2server.JoinTable;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,13 +51,11 @@ import java.util.function.Function;
 import platform.Accounts;
 import platform.PlatformServer;
 import platform.ReportResource;
-import unnamed.BuyInRequest;
-import unnamed.PlayerSelection;
 
 /**
  * The table as the lobby opens it after a guest login (the Intent BetSizeCalculator.joinTable
- * builds), played against the platform and game-server stand-ins. The scene's taps are its nodes'
- * click listeners, run on the game thread.
+ * builds), played against the platform and game-server stand-ins. The scene is tapped on the
+ * table's surface where its nodes are drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -58,6 +63,7 @@ public class PokerActivityTest {
 	private static PlatformServer server;
 	private ActivityController<PokerActivity> controller;
 	private PokerActivity table;
+	private java.net.Socket otherPlayer;
 
 	@BeforeClass
 	public static void platform() throws Exception {
@@ -65,7 +71,11 @@ public class PokerActivityTest {
 	}
 
 	@After
-	public void leave() {
+	public void leave() throws Exception {
+		if (otherPlayer != null) {
+			otherPlayer.close();
+			animateUntil("other left", () -> state(table).seats[3] == 0);
+		}
 		if (controller != null && !table.isDestroyed()) controller.pause().stop().destroy();
 	}
 
@@ -123,21 +133,67 @@ public class PokerActivityTest {
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** Taps a node of the scene: its click listener, on the game thread. */
-	private static void tap(PokerActivity activity, Function<PokerSceneState, ClickListener> node) {
-		activity.gameThread.getHandler().post(() -> node.apply(activity.gameThread.getScene().pokerSceneState).onClick(null));
+	private static PokerSceneState scene(PokerActivity activity) {
+		return activity.gameThread.getScene().pokerSceneState;
+	}
+
+	/** Taps the table's surface in the middle of where a node is drawn. */
+	private static void tap(PokerActivity activity, Function<PokerSceneState, RectF> node) {
+		RectF at = node.apply(scene(activity));
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			activity.sceneView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
+		}
+	}
+
+	/** Taps the node until what it opens is there (the scene shows the node once its state has come). */
+	private static void tapUntil(String what, PokerActivity activity, Function<PokerSceneState, RectF> node, BooleanSupplier opened) throws Exception {
+		animateUntil(what, () -> {
+			if (opened.getAsBoolean()) return true;
+			tap(activity, node);
+			return false;
+		});
+	}
+
+	/** Opens the exit popup with the sit-out button and picks its entry (0 leave, 1 stand up). */
+	private static void exitPopup(PokerActivity activity, int entry) throws Exception {
+		tapUntil("exit popup", activity, s -> s.sitOutButton.bounds, () -> scene(activity).exitPopup.visible);
+		tap(activity, s -> s.exitPopup.buttonRects[entry]);
+	}
+
+	private static void back(PokerActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Another player signed up on the platform, sat in seat 3 by its own connection to the cash tables' game server; it leaves after the test. */
+	private void seatOther(PokerActivity activity, String session) throws Exception {
+		Accounts.Account other = server.accounts.bySession(session);
+		java.net.Socket socket = new java.net.Socket("127.0.0.1", TestPlatform.tables.getPort());
+		Gson gson = new Gson();
+		JoinTable join = new JoinTable(other.id, session, activity.tableId, 1, null, null, null, null, null, null);
+		java.io.PrintStream out = new java.io.PrintStream(socket.getOutputStream(), true);
+		out.println(gson.toJson(new ClientToServerMessage(ClientToServerMessageType.JOIN_TABLE, gson.toJson(join), 1)));
+		out.println(gson.toJson(new ClientToServerMessage(ClientToServerMessageType.JOIN_CURRENT_TABLE, gson.toJson(new JoinCurrentTable(3, 200)), 2)));
+		otherPlayer = socket;
+		animateUntil("other seated", () -> other.name.equals(scene(activity).seats[3].upText) && state(activity).seats[3] == other.id);
+	}
+
+	/** A new player's session on the platform. */
+	private static String signUp() {
+		String name = "p" + java.util.UUID.randomUUID().toString().substring(0, 8);
+		return new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code;
 	}
 
 	/** Taps the empty seat and buys in with the most the dialog offers; waits to be dealt in. */
 	private static void sit(PokerActivity activity, int seat) throws Exception {
-		tap(activity, s -> s.seats[seat].listener);
-		idleUntil(() -> activity.buyInDialog.isShowing());
+		tapUntil("buy-in offered", activity, s -> s.seats[seat].touchRect, () -> activity.buyInDialog.isShowing());
 		activity.buyInDialog.buyInButton.performClick();
 		animateUntil("seated", () -> state(activity).seatOfPlayer == seat);
 	}
 
-	private static boolean myTurn(PokerActivity activity) {
-		return state(activity).actionsPermitted != null;
+	/** The player's turn in that state, its buttons shown. */
+	private static boolean myTurn(PokerActivity activity, GameStateKnownByPlayer now) {
+		return now.actionsPermitted != null && scene(activity).foldButton.visible;
 	}
 
 	/** The text of the toast shown last. */
@@ -168,38 +224,37 @@ public class PokerActivityTest {
 		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
 		assertEquals(2000, state(activity).stakes[2] + state(activity).stacks[2]);
+		animateUntil("seated under the platform's name", () -> account().name.equals(scene(activity).seats[2].upText));
 		animateUntil("cards dealt", () -> state(activity).cards[2][1] != 52);
 		assertTrue(state(activity).dealer == 0 || state(activity).dealer == 2);
 		assertTrue(log(activity), log(activity).contains("posts the big blind") && log(activity).contains("posts the small blind"));
 		assertTrue(chatEnabled(activity));
 		// raise half the pot, then bet the pot and a quarter of it, then call or check to the end
-		java.util.List<Function<PokerSceneState, ClickListener>> presets = new java.util.ArrayList<>(java.util.List.of(
-				s -> s.halfPotButton.listener, s -> s.potButton.listener, s -> s.quarterPotButton.listener));
+		java.util.List<Function<PokerSceneState, RectF>> presets = new java.util.ArrayList<>(java.util.List.of(
+				s -> s.halfPotButton.bounds, s -> s.potButton.rect, s -> s.quarterPotButton.rect));
 		Object[] acted = new Object[1];
 		animateUntil("hand ended", () -> {
 			GameStateKnownByPlayer now = state(activity);
 			if (activity.handRecord != null) return true;
-			if (now.actionsPermitted != null && acted[0] != now) {
+			if (myTurn(activity, now) && acted[0] != now) {
 				acted[0] = now;
 				boolean raise = now.actionsPermitted.canRaise, bet = now.actionsPermitted.canBet, call = now.actionsPermitted.canCall;
 				if ((raise || bet) && !presets.isEmpty()) {
-					Function<PokerSceneState, ClickListener> button = raise ? s -> s.raiseButton.listener : s -> s.betButton.listener;
+					Function<PokerSceneState, RectF> button = raise ? s -> s.raiseButton.rectangle : s -> s.betButton.rectangle;
 					tap(activity, button);
 					tap(activity, presets.remove(0));
 					tap(activity, button);
 				} else {
-					tap(activity, s -> call ? s.callButton.listener : s.checkButton.listener);
+					tap(activity, s -> call ? s.callButton.rectangle : s.checkButton.rectangle);
 				}
 			}
 			return false;
 		});
-		assertTrue(log(activity), log(activity).contains("bets ") && log(activity).contains("raises to "));
+		idleUntil(() -> log(activity).contains("bets ") && log(activity).contains("raises to "));
 		assertTrue(activity.handRecord.getPots().size() > 0);
 		assertTrue(((unnamed.HandHistoryDialog.Pot) activity.handRecord.getPots().get(0)).name.contains("won the Pot ("));
 
-		tap(activity, s -> s.previousHandButton.listener);
-		idleUntil(() -> activity.handHistoryDialog.isShowing());
-		activity.handHistoryDialog.setHandRecord(activity.handRecord);
+		tapUntil("previous hand", activity, s -> s.previousHandButton.rect, () -> activity.handHistoryDialog.isShowing());
 		assertTrue(activity.handHistoryDialog.resultsListView.getAdapter().getCount() > 0);
 		activity.handHistoryDialog.findViewById(R.id.reportButton).performClick();
 		Intent mail = shadowOf(activity).getNextStartedActivity();
@@ -214,24 +269,26 @@ public class PokerActivityTest {
 		// while the house is to act, the player picks all in; it is played on the player's turn. A
 		// turn that stays the player's for a while had no pick (or the pick came late): play it
 		// and pick again.
+		// Call any shares all in's place and is never offered beside it.
 		boolean[] picked = new boolean[1];
 		Object[] turn = new Object[1];
 		int[] waited = new int[1];
 		animateUntil("all in", () -> {
-			PokerSceneState scene = activity.gameThread.getScene().pokerSceneState;
+			PokerSceneState scene = scene(activity);
 			GameStateKnownByPlayer now = state(activity);
-			if (!picked[0] && scene.allInFutureButton.visible) {
+			assertTrue(!(scene.allInFutureButton.visible && scene.callAnyFutureButton.visible));
+			if (!picked[0] && scene.allInFutureButton.visible && now.actionsPermitted == null) {
 				picked[0] = true;
-				activity.gameThread.getHandler().post(() -> scene.futureGroupBox.toggleFutureAction(FutureGroupBox.FutureAction.ALL_IN));
+				tap(activity, s -> s.allInFutureButton.rectangle);
 			}
-			if (now.actionsPermitted != null) {
+			if (myTurn(activity, now)) {
 				if (turn[0] != now) {
 					turn[0] = now;
 					waited[0] = 0;
 				} else if (++waited[0] == 30) {
 					picked[0] = false;
 					boolean check = now.actionsPermitted.canCheck;
-					tap(activity, s -> check ? s.checkButton.listener : s.callButton.listener);
+					tap(activity, s -> check ? s.checkButton.rectangle : s.callButton.rectangle);
 				}
 			}
 			return log(activity).contains("goes all in");
@@ -241,8 +298,9 @@ public class PokerActivityTest {
 	@Test
 	public void seatTakenAndTooFewChipsAreAnswered() throws Exception {
 		PokerActivity activity = openTable(PLAY);
-		Message.obtain(activity.messageHandler, 4112, new BuyInRequest(0, 200, 2000, 10)).sendToTarget();
-		idleUntil(() -> activity.buyInDialog.isShowing());
+		// another player takes the seat while the buy-in is open
+		tapUntil("buy-in offered", activity, s -> s.seats[3].touchRect, () -> activity.buyInDialog.isShowing());
+		seatOther(activity, signUp());
 		activity.buyInDialog.buyInButton.performClick();
 		idleUntil(() -> activity.messageDialog.isShowing());
 		assertEquals(activity.getString(R.string.seat_already_taken_dialog_content),
@@ -252,19 +310,17 @@ public class PokerActivityTest {
 		idleUntil(() -> activity.notEnoughChipsDialog.isShowing());
 
 		CommonApplication.getInstance().getMainResponse().chips = 100;
-		tap(activity, s -> s.seats[2].listener);
-		idleUntil(() -> activity.getString(R.string.you_dont_have_enough_chips_to_play).equals(toast()));
+		tapUntil("too few chips", activity, s -> s.seats[2].touchRect, () -> activity.getString(R.string.you_dont_have_enough_chips_to_play).equals(toast()));
 	}
 
 	@Test
 	public void sitNGoSeatAndThePlaceTaken() throws Exception {
 		PokerActivity activity = openTable(SIT_N_GO);
-		tap(activity, s -> s.seats[1].listener);
-		animateUntil("seated", () -> state(activity).seatOfPlayer == 1);
+		tapUntil("seated", activity, s -> s.seats[1].touchRect, () -> state(activity).seatOfPlayer == 1);
 		assertEquals(60, state(activity).stakes[1] + state(activity).stacks[1]);
 		animateUntil("busted", () -> {
 			if (activity.exitDialog.isShowing()) return true;
-			if (myTurn(activity)) tap(activity, s -> s.foldButton.listener);
+			if (myTurn(activity, state(activity))) tap(activity, s -> s.foldButton.rectangle);
 			return false;
 		});
 		assertEquals("You took 2nd place in the tournament.",
@@ -287,7 +343,7 @@ public class PokerActivityTest {
 		assertTrue(activity.chatPanel.isShowing());
 		activity.chatPanel.input.setText("nice hand");
 		activity.chatPanel.sendButton.performClick();
-		idleUntil(() -> activity.chatPanel.log.getText().toString().contains("nice hand"));
+		idleUntil(() -> activity.chatPanel.log.getText().toString().matches("(?s).*" + account().name + " *: nice hand.*"));
 		activity.chatPanel.shareButton.performClick();
 		assertTrue(activity.privateMessageSender.isShowing());
 		activity.privateMessageSender.reason.setText("rude");
@@ -299,15 +355,13 @@ public class PokerActivityTest {
 	public void giftsToTheWholeTableAndTooFewDiamonds() throws Exception {
 		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
-		tap(activity, s -> s.sendGiftButtons[0].listener);
-		idleUntil(() -> activity.virtualGiftsDialog.isShowing());
+		tapUntil("gifts", activity, s -> s.sendGiftButtons[0].rect, () -> activity.virtualGiftsDialog.isShowing());
 		assertEquals(5, activity.virtualGiftsDialog.list.getAdapter().getCount());
 		shadowOf(activity.virtualGiftsDialog.list).performItemClick(0);
 		animateUntil("gift shown", () -> activity.gameThread.getScene().pokerSceneState.giftsReceived[2].currentGift != null
 				&& activity.gameThread.getScene().pokerSceneState.giftsReceived[2].state != GiftReceived.State.INVISIBLE);
 
-		tap(activity, s -> s.sendGiftButtons[0].listener);
-		idleUntil(() -> activity.virtualGiftsDialog.isShowing());
+		tapUntil("gifts", activity, s -> s.sendGiftButtons[0].rect, () -> activity.virtualGiftsDialog.isShowing());
 		shadowOf(activity.virtualGiftsDialog.list).performItemClick(2);
 		idleUntil(() -> activity.getString(R.string.you_dont_have_enough_diamonds).equals(toast()));
 		idleUntil(() -> activity.messageDialog.isShowing());
@@ -315,13 +369,22 @@ public class PokerActivityTest {
 
 	@Test
 	public void profileFromTheSeat() throws Exception {
-		String name = "p" + java.util.UUID.randomUUID().toString().substring(0, 8);
 		PokerActivity activity = openTable(PLAY);
-		String otherSession = new AbzorbaSignupRequest(name, "pw", name + "@example.org").call().first.access_code;
+		// the house has no profile on the platform: the player is told, and the table goes on
+		animateUntil("house shown", () -> "House".equals(scene(activity).seats[0].upText));
+		tap(activity, s -> s.seats[0].touchRect);
+		idleUntil(() -> activity.messageDialog.isShowing());
+		assertEquals(activity.getString(R.string.profile_not_loaded),
+				((TextView) activity.messageDialog.findViewById(R.id.messageDialogText)).getText().toString());
+		assertTrue(!activity.isFinishing() && !activity.userProfileDialog.isShowing());
+		activity.messageDialog.dismiss();
+
+		String otherSession = signUp();
 		Accounts.Account other = server.accounts.bySession(otherSession);
-		Message.obtain(activity.messageHandler, 4113, new PlayerSelection(other.id)).sendToTarget();
+		seatOther(activity, otherSession);
+		tap(activity, s -> s.seats[3].touchRect);
 		idleUntil(() -> activity.userProfileDialog.isShowing());
-		assertEquals(name, activity.userProfileDialog.name.getText().toString());
+		assertEquals(other.name, activity.userProfileDialog.name.getText().toString());
 		activity.userProfileDialog.friendButton.performClick();
 		idleUntil(() -> server.social.areFriends(account().id, other.id));
 		idleUntil(() -> activity.getString(R.string.remove_friend).equals(activity.userProfileDialog.friendButton.getText().toString()));
@@ -355,8 +418,7 @@ public class PokerActivityTest {
 	@Test
 	public void refillsWhenBustedAndBuysChipsInGame() throws Exception {
 		PokerActivity activity = openTable(PLAY);
-		tap(activity, s -> s.seats[2].listener);
-		idleUntil(() -> activity.buyInDialog.isShowing());
+		tapUntil("buy-in offered", activity, s -> s.seats[2].touchRect, () -> activity.buyInDialog.isShowing());
 		activity.buyInDialog.amountBar.setProgress(0);
 		activity.buyInDialog.buyInButton.performClick();
 		animateUntil("seated", () -> state(activity).seatOfPlayer == 2);
@@ -366,21 +428,26 @@ public class PokerActivityTest {
 		// end, as on a real clock, and then the refill is offered.
 		int[] hand = {0};
 		Object[] acted = new Object[1];
+		boolean[] sitting = new boolean[1];
 		animateUntil("busted and refill offered", () -> {
 			if (activity.buyInDialog.isOpenForRefill()) return true;
 			GameStateKnownByPlayer now = state(activity);
 			if (activity.buyInDialog.isShowing()) {
 				activity.buyInDialog.amountBar.setProgress(0);
 				activity.buyInDialog.buyInButton.performClick();
-			} else if (now != acted[0]) {
-				acted[0] = now;
-				if (now.seatOfPlayer == -1) {
-					tap(activity, s -> s.seats[2].listener);
-				} else if (now.stakes[2] + now.stacks[2] > 200) {
-					activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 1));
-				} else if (now.actionsPermitted != null) {
-					tap(activity, s -> s.allInButton.listener);
+			} else if (now.seatOfPlayer == -1) {
+				if (!sitting[0] && scene(activity).seats[2].state == Seat.State.EMPTY) {
+					sitting[0] = true;
+					tap(activity, s -> s.seats[2].touchRect);
 				}
+			} else if (now != acted[0] && now.stakes[2] + now.stacks[2] > 200) {
+				acted[0] = now;
+				sitting[0] = false;
+				if (!scene(activity).exitPopup.visible) tap(activity, s -> s.sitOutButton.bounds);
+				tap(activity, s -> s.exitPopup.buttonRects[1]);
+			} else if (now != acted[0] && myTurn(activity, now)) {
+				acted[0] = now;
+				tap(activity, s -> s.allInButton.rectangle);
 			}
 			if (activity.handRecord != null && activity.handRecord.getRoundSerial() != hand[0]) {
 				hand[0] = activity.handRecord.getRoundSerial();
@@ -396,40 +463,57 @@ public class PokerActivityTest {
 		activity.buyInDialog.buyInButton.performClick();
 		animateUntil("refilled", () -> state(activity).stakes[2] + state(activity).stacks[2] > 0);
 
-		tap(activity, s -> s.buyButton.listener);
+		tap(activity, s -> s.buyButton.rectangle);
 		idleUntil(() -> activity.messageDialog.isShowing());
 		assertEquals(activity.getString(R.string.purchase_not_completed),
 				((TextView) activity.messageDialog.findViewById(R.id.messageDialogText)).getText().toString());
 	}
 
 	@Test
-	public void settingsAndTheHandMeterOffer() throws Exception {
+	public void settingsAndTheHandMeter() throws Exception {
 		PokerActivity activity = openTable(PLAY);
-		tap(activity, s -> s.settingsButton.listener);
-		idleUntil(() -> activity.handDialog.isShowing());
+		tapUntil("settings", activity, s -> s.settingsButton.bounds, () -> activity.handDialog.isShowing());
 		boolean balloons = activity.handDialog.settings[0].isChecked();
 		activity.handDialog.settings[0].performClick();
 		assertEquals(!balloons, activity.preferences.getBoolean(activity.getString(R.string.quick_settings_chat_balloons_preference_key), balloons));
 
-		tap(activity, s -> s.handMeter.listener);
+		// a player without the hand meter is offered it; once bought, the meter fills from the flop on
+		sit(activity, 2);
+		animateUntil("meter shown", () -> scene(activity).handMeter.visible);
+		tap(activity, s -> s.handMeter.rectangle);
 		idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.GeneralDialog
 				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(activity.getString(R.string.ingame_payinguser_dialog_title),
 				((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.generalDialogTitle)).getText().toString());
+		assertTrue(!state(activity).availableHandStrength);
+		account().handMeterPurchased = 1;
+		try {
+			Object[] acted = new Object[1];
+			animateUntil("meter filled", () -> {
+				GameStateKnownByPlayer now = state(activity);
+				if (Boolean.TRUE.equals(scene(activity).handMeter.available) && scene(activity).handMeter.strength > 0) return true;
+				if (myTurn(activity, now) && acted[0] != now) {
+					acted[0] = now;
+					tap(activity, s -> now.actionsPermitted.canCall ? s.callButton.rectangle : s.checkButton.rectangle);
+				}
+				return false;
+			});
+		} finally {
+			account().handMeterPurchased = 0;
+		}
 	}
 
 	@Test
 	public void standsUpThenLeavesWithTheBackKey() throws Exception {
 		PokerActivity activity = openTable(PLAY);
 		sit(activity, 2);
-		tap(activity, s -> s.sitOutButton.listener);
-		activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 1));
+		exitPopup(activity, 1);
 		animateUntil("stood up", () -> state(activity).seatOfPlayer == -1);
 		idleUntil(() -> !chatEnabled(activity));
 
-		activity.onBackPressed();
-		animateUntil("exit popup", () -> activity.gameThread.getScene().pokerSceneState.exitPopup.visible);
-		activity.gameThread.getHandler().post(() -> activity.gameThread.getScene().pokerSceneState.exitPopup.listener.onClick(null, 0));
+		back(activity);
+		animateUntil("exit popup", () -> scene(activity).exitPopup.visible);
+		tap(activity, s -> s.exitPopup.buttonRects[0]);
 		idleUntil(() -> activity.isFinishing());
 		assertTrue(activity.connectionCounters[2] > 0 || !activity.active);
 	}
