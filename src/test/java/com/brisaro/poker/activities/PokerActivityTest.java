@@ -79,10 +79,10 @@ public class PokerActivityTest {
 		if (controller != null && !table.isDestroyed()) controller.pause().stop().destroy();
 	}
 
-	private static final int PLAY = 0, SIT_N_GO = 1, EXPLORE = 2;
+	static final int PLAY = 0, SIT_N_GO = 1, EXPLORE = 2;
 
 	/** Logs in as guest and opens the lobby; the Intent its play, sit'n'go or explore-tables join opens the table with. */
-	private static Intent lobbyJoin(int how) throws Exception {
+	static Intent lobbyJoin(int how) throws Exception {
 		LoginActivity login = LoginActivityTest.openFromSplash();
 		LoginActivityTest.click(login, R.id.loginAsGuestButton);
 		MainMenuActivity lobby = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -124,7 +124,7 @@ public class PokerActivityTest {
 	}
 
 	/** Lets the scene's animations run until the condition holds. */
-	private static void animateUntil(String what, BooleanSupplier condition) throws InterruptedException {
+	static void animateUntil(String what, BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			shadowOf(Looper.getMainLooper()).idle();
@@ -185,7 +185,7 @@ public class PokerActivityTest {
 	}
 
 	/** Taps the empty seat and buys in with the most the dialog offers; waits to be dealt in. */
-	private static void sit(PokerActivity activity, int seat) throws Exception {
+	static void sit(PokerActivity activity, int seat) throws Exception {
 		tapUntil("buy-in offered", activity, s -> s.seats[seat].touchRect, () -> activity.buyInDialog.isShowing());
 		activity.buyInDialog.buyInButton.performClick();
 		animateUntil("seated", () -> state(activity).seatOfPlayer == seat);
