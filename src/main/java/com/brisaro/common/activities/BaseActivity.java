@@ -90,8 +90,9 @@ public class BaseActivity extends Activity {
 				for (Object purchase : result.getResponseCode() == BillingClient.PAID ? purchases : Collections.emptyList()) {
 					GeneralGoogleCheckoutResponse answer = new SendGooglePurchaseStateChangedRequest((Purchase) purchase).call().first;
 					if (answer != null && GeneralGoogleCheckoutResponse.GeneralGoogleCheckoutResponseCode.valueOf(answer.code) == GeneralGoogleCheckoutResponse.GeneralGoogleCheckoutResponseCode.SUCCESS) {
-						goods.add(new CheckoutPricePointResponse());
-						goods.get(goods.size() - 1).virtual_good_type = type;
+						CheckoutPricePointResponse good = new CheckoutPricePointResponse();
+						good.virtual_good_type = type;
+						goods.add(good);
 					}
 				}
 				runOnUiThread(() -> {
