@@ -166,12 +166,7 @@ public class MainMenuActivityTest {
 		idleUntil(() -> ShadowDialog.getLatestDialog() == lobby.messageDialog && lobby.messageDialog.isShowing());
 		assertEquals(lobby.getString(R.string.all_tables_are_full), closeMessage());
 
-		account().chips = 0;
-		press(lobby.playButton);
-		waitForDialog(lobby.offlineOfferChipsDialog);
-		clickButton(lobby.offlineOfferChipsDialog, 1);
-		idleUntil(() -> lobby.messageDialog.isShowing());
-		assertEquals(lobby.getString(R.string.purchase_not_completed), closeMessage());
+		assertEquals(lobby.getString(R.string.purchase_not_completed), buyChipsWithNone(lobby));
 
 		account().accessCode = null;
 		press(lobby.playButton);
@@ -194,12 +189,17 @@ public class MainMenuActivityTest {
 	@Config(shadows = PaidStore.class, instrumentedPackages = "com.android.billingclient")
 	public void aPaidPurchaseIsNotDoneUntilThePlatformConfirmsIt() throws Exception {
 		MainMenuActivity lobby = openLobby();
+		assertEquals(lobby.getString(R.string.purchase_not_completed), buyChipsWithNone(lobby));
+	}
+
+	/** With no chips, play offers chips; the message their purchase ends with. */
+	private static String buyChipsWithNone(MainMenuActivity lobby) throws Exception {
 		account().chips = 0;
 		press(lobby.playButton);
 		waitForDialog(lobby.offlineOfferChipsDialog);
 		clickButton(lobby.offlineOfferChipsDialog, 1);
 		idleUntil(() -> lobby.messageDialog.isShowing());
-		assertEquals(lobby.getString(R.string.purchase_not_completed), closeMessage());
+		return closeMessage();
 	}
 
 	private static void clickButton(GeneralDialog dialog, int index) {
