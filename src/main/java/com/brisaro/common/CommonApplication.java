@@ -1364,8 +1364,8 @@ public class CommonApplication extends MultiDexApplication {
 			while (gameIterator.hasNext()) {
 				ReleasedAppResponse releasedGame = gameIterator.next();
 				// Only the first entry whose package matches this app is taken out. If none
-				// matches, currentReleasedGame stays null and that null is what gets inserted at
-				// index 0 below.
+				// matches, currentReleasedGame stays null and nothing is inserted at index 0
+				// below.
 				if (releasedGame.released_game_package.equals(getPackageName())) {
 					currentReleasedGame = releasedGame;
 					gameIterator.remove();
@@ -1400,7 +1400,9 @@ public class CommonApplication extends MultiDexApplication {
 
 			// This step runs even when the installed-check pass failed part way. In that case any
 			// apps already removed by that pass are lost from the list.
-			loginResponse.releasedAppsResponse.add(0, currentReleasedGame);
+			if (currentReleasedGame != null) {
+				loginResponse.releasedAppsResponse.add(0, currentReleasedGame);
+			}
 		}
 	}
 
