@@ -90,7 +90,6 @@ public class RestClient {
     public final void executeRequest(Request request, final int timeOut) {
         try {
             final Response _response = FirebasePerfOkHttpClient.execute(CommonApplication.getInstance().getHttpClient().newCall(request));
-            responseCode = _response.code();
 
             // The header check reads "Content-Type" directly; matches needs the whole header value
             // to equal one of the types, so a value with a charset suffix falls through to the
@@ -109,6 +108,7 @@ public class RestClient {
                     if (CommonApplication.getInstance().debugBuild)
                         Logger.info(TAG, "\n--Response is file, zip, audio, etc");
                     // The response stays open so the caller can read the stream
+                    responseCode = _response.code();
                     return;
                 } else {
                     // string() reads the whole body into memory and closes it.
@@ -121,6 +121,7 @@ public class RestClient {
                 if (CommonApplication.getInstance().debugBuild)
                     Logger.info(TAG, "\n--Response: " + response + " ");
             }
+            responseCode = _response.code();
             _response.close();
         } catch (SocketTimeoutException ex) {
             ex.printStackTrace();
