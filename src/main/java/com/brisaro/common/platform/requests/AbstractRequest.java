@@ -33,6 +33,15 @@ public abstract class AbstractRequest<Response> implements Callable<Pair<Respons
         return query + getClient().combineParams();
     }
 
+    private String describeResponse() {
+        try {
+            Response response = getResponse();
+            return response != null ? response.toString() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Override
     public final Pair<Response, ResponseError> call() {
         try {
@@ -63,37 +72,40 @@ public abstract class AbstractRequest<Response> implements Callable<Pair<Respons
                 }
 
             } catch (JsonSyntaxException ex) {
-                // getResponse re-parses the body and can throw again here, which then reaches the
-                // outer catch.
-                if (getResponse().toString() != null) {
-                    CommonApplication.getInstance().reportExceptionWithTag(ex, "Request" + getResponse().toString());
+                // describeResponse re-parses the body and gives null if that throws again or the
+                // response is null.
+                String body = describeResponse();
+                if (body != null) {
+                    CommonApplication.getInstance().reportExceptionWithTag(ex, "Request" + body);
                 } else {
                     CommonApplication.getInstance().reportException(ex);
                 }
-                if (getResponse() != null) {
-                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex, getResponse().toString()));
+                if (body != null) {
+                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex, body));
                 }
                 return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex));
 
             } catch (IllegalStateException ex) {
-                if (getResponse().toString() != null) {
-                    CommonApplication.getInstance().reportExceptionWithTag(ex, "Request" + getResponse().toString());
+                String body = describeResponse();
+                if (body != null) {
+                    CommonApplication.getInstance().reportExceptionWithTag(ex, "Request" + body);
                 } else {
                     CommonApplication.getInstance().reportException(ex);
                 }
-                if (getResponse() != null) {
-                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex, getResponse().toString()));
+                if (body != null) {
+                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex, body));
                 }
                 return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, ex));
 
             } catch (Exception e) {
-                if (getResponse().toString() != null) {
-                    CommonApplication.getInstance().reportExceptionWithTag(e, "Request" + getResponse().toString());
+                String body = describeResponse();
+                if (body != null) {
+                    CommonApplication.getInstance().reportExceptionWithTag(e, "Request" + body);
                 } else {
                     CommonApplication.getInstance().reportException(e);
                 }
-                if (getResponse() != null) {
-                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, e, getResponse().toString()));
+                if (body != null) {
+                    return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, e, body));
                 }
                 return new Pair<Response, ResponseError>(null, new ResponseError(ResponseError.Error.RESPONSE_ERROR, e));
 
