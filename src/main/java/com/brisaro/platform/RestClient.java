@@ -158,7 +158,7 @@ public class RestClient {
 						}
 					}
 
-					HttpPost request = new HttpPost(url);
+					HttpPost request = new HttpPost(url + combinedParams);
 
 					//add headers 
 					for (NameValuePair h : headers) {
