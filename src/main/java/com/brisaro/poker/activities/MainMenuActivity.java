@@ -297,14 +297,16 @@ public class MainMenuActivity extends com.brisaro.common.activities.MainMenuActi
             if (PokerApplication.tablesResponse == null || PokerApplication.tablesResponse.tables.size() <= 0) {
                 MainMenuActivity.this.runOnUiThread(showProgressBarRunnable);
 
-                Pair p = new GetTablesRequest(CommonApplication.getInstance().getMainResponse().access_code,
+                final Pair p = new GetTablesRequest(CommonApplication.getInstance().getMainResponse().access_code,
                         CommonApplication.getInstance().getGameServerResponse().id).call();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (p.first != null && TablesResponse.TablesResponseCode.valueOf(((TablesResponse) p.first).code) == TablesResponse.TablesResponseCode.SUCCESS) {
                     // The fetched list replaces the shared cache, so later joins skip the request.
                     PokerApplication.tablesResponse = (TablesResponse) p.first;
 
-                    // Unlike the other loaders, this branch runs on the executor thread rather
-                    // than being posted to the UI thread.
+                    // Like the other loaders, this branch handles the result on the UI thread.
                     hideProgressBarRunnable.run();
                     TableResponse tableResponse = null;
                     for (TableResponse table : PokerApplication.tablesResponse.tables) {
@@ -337,6 +339,8 @@ public class MainMenuActivity extends com.brisaro.common.activities.MainMenuActi
                         }
                     }
                 }
+                    }
+                });
             } else {
                 TableResponse tableResponse = null;
                 for (TableResponse table : PokerApplication.tablesResponse.tables) {
