@@ -3,9 +3,9 @@ package com.brisaro.poker.connection;
 import com.brisaro.poker.server.communication.client2server.ClientToServerMessage;
 import com.brisaro.poker.server.communication.server2client.ServerToClientMessage;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Base for a server connection: holds the listener set and the current status and signal, and
@@ -46,7 +46,7 @@ public abstract class AbstractConnection {
     public final long reconnectTimeout;
 
     public AbstractConnection(final int retryLimit, final long reconnectTimeout) {
-        this.listeners = new HashSet();
+        this.listeners = new CopyOnWriteArraySet();
         // Runs before retryLimit is set; status starts null, so DISCONNECTED counts as a change
         // and is dispatched, but the set is still empty so nobody hears it.
         this.setStatus(Status.DISCONNECTED);
