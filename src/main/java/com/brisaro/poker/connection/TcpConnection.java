@@ -283,7 +283,14 @@ public class TcpConnection extends AbstractConnection {
                         final long timeout = Math.max(TcpConnection.this.heartbeatInterval - (SystemClock.elapsedRealtime() - this.lastSentTime), 0L);
 						final ClientToServerMessage msg = (ClientToServerMessage) TcpConnection.this.messageQueue.poll(timeout, TimeUnit.MILLISECONDS);
                         if (msg != null) {
-                            this.sendMessage(msg);
+                            try {
+                                this.sendMessage(msg);
+                            }
+                            catch (IOException e) {
+                                // Queued again so it goes out once the connection is back.
+                                TcpConnection.this.messageQueue.offer(msg);
+                                throw e;
+                            }
                         }
                     }
                     catch (InterruptedException e) {
@@ -295,7 +302,14 @@ public class TcpConnection extends AbstractConnection {
                     }
                 }
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                ex.printStackTrace();
+                // Closing the stream closes the socket, so the reader fails and reconnects.
+                try {
+                    this.output.close();
+                }
+                catch (IOException ignored) {}
+            }
 		}
     }
 }
