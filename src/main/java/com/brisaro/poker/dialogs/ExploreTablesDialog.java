@@ -355,6 +355,9 @@ public class ExploreTablesDialog extends BaseDialog {
      * resolve to different tables.
      */
     public final void selectStake(int idx) {
+        if (idx >= tableKeys.size()) {
+            return;
+        }
         List<TableResponse_1> item = (List<TableResponse_1>) tablesByStakes.get(tableKeys.get(idx));
         selectedTable = item.get(random.nextInt(item.size()));
 
@@ -370,14 +373,14 @@ public class ExploreTablesDialog extends BaseDialog {
 
     /**
      * Shows the tables for game type g under betting rule b and rebuilds the stake groups.
-     * gameTypes must contain an entry for g, since the inner map is dereferenced without a check.
-     * A missing betting rule yields a null list, which ends the method after the groups are
-     * cleared.
+     * A missing game type or betting rule yields a null list, which ends the method after the
+     * groups are cleared and Play Now is disabled.
      */
     public final void selectGameType(GameType g, BettingRule b, HashMap gameTypes) {
         this.gameType = g;
 
-        tables = ((HashMap<BettingRule, List<TableResponse_1>>) gameTypes.get(g)).get(b);
+        HashMap<BettingRule, List<TableResponse_1>> byRule = (HashMap<BettingRule, List<TableResponse_1>>) gameTypes.get(g);
+        tables = byRule != null ? byRule.get(b) : null;
         // The adapter receives the same list object that sortTables later sorts in place, so
         // notifyDataSetChanged is enough to refresh it.
         adapter.setTables(tables, true);
@@ -386,6 +389,9 @@ public class ExploreTablesDialog extends BaseDialog {
         tablesByStakes.clear();
 
         if (tables == null) {
+            tableKeys = new ArrayList<Pair<Long, Long>>();
+            selectedTable = null;
+            playNowButton.setEnabled(false);
             return;
         }
 
