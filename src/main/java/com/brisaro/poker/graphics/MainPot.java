@@ -237,10 +237,10 @@ public class MainPot extends GraphicsNode {
                 }
                 break;
             case TRANSLATE_X:
-                drawPot(canvas, 0xFF, 0xFF, 0xFF, potRect, mainPotPoint, currentText, null);
                 Utilities.lerpRect(tweenRect, previousRect, potRect, progress);
                 canvas.save();
-                canvas.translate(previousRect.left - tweenRect.left, 0);
+                canvas.translate(tweenRect.left - potRect.left, 0);
+                drawPot(canvas, 0xFF, 0xFF, 0xFF, potRect, mainPotPoint, currentText, null);
                 canvas.restore();
                 if (progress >= 1.0f) {
                     // Afterwards previousRect is the same object as potRect, not a copy.
