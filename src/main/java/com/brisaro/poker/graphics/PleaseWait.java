@@ -23,7 +23,7 @@ public class PleaseWait extends GraphicsNode {
 	}
 
 	/**
-	 * state starts null, so draw throws in its switch until setState has been called.
+	 * state starts null, so draw shows nothing until setState has been called.
 	 */
 	public State state;
 	public String text;
@@ -31,6 +31,9 @@ public class PleaseWait extends GraphicsNode {
 
 	@Override
 	public void draw(Canvas canvas) {
+		if (state == null) {
+			return;
+		}
 		switch (state) {
 			case VISIBLE:
 				drawText(canvas, text, 0xff);
