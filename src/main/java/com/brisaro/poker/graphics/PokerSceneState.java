@@ -248,7 +248,7 @@ public class PokerSceneState {
 		engravedTableConfiguration.transferTo(newState.engravedTableConfiguration);
 		dealerButton.transferTo(newState.dealerButton);
 		roundedText.transferTo(newState.roundedText);
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < mainPot.length; i++)
 			mainPot[i].transferTo(newState.mainPot[i]);
 		timeLeft.transferTo(newState.timeLeft);
 		foldButton.transferTo(newState.foldButton);
