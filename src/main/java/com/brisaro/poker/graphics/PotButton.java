@@ -63,7 +63,7 @@ public class PotButton extends TouchNode
 	{
 		// An ongoing press is still tracked after the button is hidden, so the release is
 		// consumed.
-		if (!pressed && !visible) 
+		if (!pressed && (!visible || !Boolean.TRUE.equals(canBePressed))) 
 		{
 			return false;
 		}
