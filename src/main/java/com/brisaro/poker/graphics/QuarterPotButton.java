@@ -60,7 +60,7 @@ public class QuarterPotButton extends TouchNode
 	public boolean onTouch(MotionEvent event)
 	{
 		// Hidden buttons ignore new touches but still finish a press that has already started.
-		if (!pressed && !visible) return false;
+		if (!pressed && (!visible || !Boolean.TRUE.equals(canBePressed))) return false;
 		
 		switch (event.getAction()) 
 		{
