@@ -159,9 +159,11 @@ public class HandHistoryDialog extends Dialog {
                 // OMAHA_HIGH_LOW and are hidden in other games even if cards are present.
                 if (i < 2) {
                     handCardViews[i].setImageResource(PokerResources.cardBitmapIds[handHistory.getHoleCards()[handHistory.getHeroSeat()][i]]);
+                    handCardViews[i].setVisibility(ImageView.VISIBLE);
                 } else {
                     if (handHistory.getGameType() == GameType.OMAHA_HIGH_LOW) {
                         handCardViews[i].setImageResource(PokerResources.cardBitmapIds[handHistory.getHoleCards()[handHistory.getHeroSeat()][i]]);
+                        handCardViews[i].setVisibility(ImageView.VISIBLE);
                     } else {
                         handCardViews[i].setVisibility(ImageView.GONE);
                     }
