@@ -164,10 +164,9 @@ public class MoreGamesDialog extends BaseDialog {
                 installedApps++;
             }
         }
-        // Unlike the released-apps summary, this one is gated on the full bonus rather than the
-        // maximum. A zero maximum with a positive full bonus throws ArithmeticException at the
-        // division.
-        if (fullNumericBonus > 0) {
+        // Unlike the released-apps summary, this one is gated on the full bonus, and on a non-zero
+        // maximum so the division below never divides by zero.
+        if (fullNumericBonus > 0 && maxNumericBonus != 0) {
             String installedString = installedApps + "/" + apps.size();
             String installedAppsString = " " + wContext.getString(PopupStrings.installedLabel) + " ";
             String currentBonusString = installedApps * (fullNumericBonus / maxNumericBonus) + "% |";
@@ -309,7 +308,9 @@ public class MoreGamesDialog extends BaseDialog {
 
     public void openAppUrl(PalsUserAppResponse palsUserAppResponse, String url) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.setData(Uri.parse(url));
+        if (url != null) {
+            browserIntent.setData(Uri.parse(url));
+        }
 
         // The terms prompt is shown only for apps without a game id whose terms were not accepted.
         // The intent is launched only after the user confirms.
@@ -322,12 +323,11 @@ public class MoreGamesDialog extends BaseDialog {
             dialog.show();
         } else {
             try {
-                // The && binds tighter than ||, so the null check on url applies only to the first
-                // sub id.
-                if (url != null && Constants.GAME_SUB_ID == GameSubId.ABZORBA_ANDROID
+                // The null check on url applies to every listed sub id.
+                if (url != null && (Constants.GAME_SUB_ID == GameSubId.ABZORBA_ANDROID
                         || Constants.GAME_SUB_ID == GameSubId.ABZORBA_ANDROID_CLASSIC
                         || Constants.GAME_SUB_ID == GameSubId.TANGO || Constants.GAME_SUB_ID == GameSubId.ABZORBA_AMAZON
-                        || Constants.GAME_SUB_ID == GameSubId.ABZORBA_AMAZON_PRO) {
+                        || Constants.GAME_SUB_ID == GameSubId.ABZORBA_AMAZON_PRO)) {
                     listener.launchIntent(browserIntent);
                 }
             } catch (Exception e) {
