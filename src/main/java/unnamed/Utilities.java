@@ -556,7 +556,7 @@ public abstract class Utilities {
         // With a surface height of 0, the decoded bitmap is returned unscaled.
         if ( surfaceHeightPixels ==0 ) return result; // sanity
         if ( result == null) {
-            result = Bitmap.createBitmap(0,0, Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(1,1, Bitmap.Config.ARGB_8888);
             return result;
         }
         float scaleFactor = heightProportion * surfaceHeightPixels / result.getHeight() ;
