@@ -58,9 +58,9 @@ public class HalfPotButton extends TouchNode {
 	@Override
 	public boolean onTouch(MotionEvent motionEvent) {
 
-		// Touch ignores canBePressed, so a visible button can be tapped even while it is not
-		// drawn.
-		if (!pressed && !visible) {
+		// Like drawing, touch needs both visible and canBePressed; a press already started still
+		// finishes.
+		if (!pressed && (!visible || !Boolean.TRUE.equals(canBePressed))) {
 			return false;
 		}
 
