@@ -264,6 +264,24 @@ public class MainMenuActivityTest {
 	}
 
 	@Test
+	public void aTabWithNoTablesListsNoneAndDisablesPlayNow() throws Exception {
+		List<Tables.Table> omahaHigh = new java.util.ArrayList<>();
+		for (Tables.Table table : server.tables.tables) if (table.gameType.equals("OMAHA_HIGH")) omahaHigh.add(table);
+		server.tables.tables.removeAll(omahaHigh);
+		try {
+			MainMenuActivity lobby = openLobby();
+			explore(lobby);
+			lobby.exploreTablesDialog.tabOmahaHi.performClick();
+			assertEquals(0, lobby.exploreTablesDialog.tablesList.getAdapter().getCount());
+			assertTrue(!lobby.exploreTablesDialog.playNowButton.isEnabled());
+			lobby.exploreTablesDialog.stakeSeekBar.setProgress(1);
+			assertTrue(!lobby.exploreTablesDialog.playNowButton.isEnabled());
+		} finally {
+			server.tables.tables.addAll(omahaHigh);
+		}
+	}
+
+	@Test
 	public void findMeASeatOrSayWhyNot() throws Exception {
 		MainMenuActivity lobby = openLobby();
 		explore(lobby);
@@ -371,5 +389,18 @@ public class MainMenuActivityTest {
 		Intent store = next(lobby);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.brisaro.baccarat", store.getDataString());
+	}
+
+	@Test
+	public void moreGamesOpensWhenThePlatformDoesNotListThisGame() throws Exception {
+		java.util.Map<String, Object> poker = server.accounts.releasedApps.remove(0);
+		try {
+			MainMenuActivity lobby = openLobby();
+			press(lobby.findViewById(R.id.mm_more_games));
+			assertTrue(lobby.moreGamesDialog.isShowing());
+			assertEquals(3, lobby.moreGamesDialog.gamesList.getChildCount());
+		} finally {
+			server.accounts.releasedApps.add(0, poker);
+		}
 	}
 }
