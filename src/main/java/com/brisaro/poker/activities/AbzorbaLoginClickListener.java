@@ -14,6 +14,6 @@ class AbzorbaLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showChild(LoginActivity$DisplayedChild.ABZORBA_LOGIN);
+		activity.showChild(LoginActivity.DisplayedChild.ABZORBA_LOGIN);
 	}
 }

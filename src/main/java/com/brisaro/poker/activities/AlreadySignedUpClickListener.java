@@ -14,6 +14,6 @@ class AlreadySignedUpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showChild(LoginActivity$DisplayedChild.ABZORBA_LOGIN);
+		activity.showChild(LoginActivity.DisplayedChild.ABZORBA_LOGIN);
 	}
 }

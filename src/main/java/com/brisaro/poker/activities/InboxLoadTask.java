@@ -46,7 +46,7 @@ class InboxLoadTask implements Runnable {
 
 	/** On the UI thread. */
 	static void show(MessagesActivity activity, InboxResponse inbox) {
-		activity.mode = MessagesActivity$Mode.INBOX;
+		activity.mode = MessagesActivity.Mode.INBOX;
 		activity.messageAdapter.setThreads(inbox.privateMessageThreadsResponse);
 		if (activity.messageList.getAdapter() != activity.messageAdapter) activity.messageList.setAdapter(activity.messageAdapter);
 		activity.titleText.setText(R.string.messages);

@@ -135,9 +135,9 @@ public class LoginActivity extends Activity {
 	public void onBackPressed()
 	{
 		// The displayed child index is mapped straight to an enum constant, so the order of
-		// LoginActivity$DisplayedChild must match the order of the ViewAnimator's children in the
+		// LoginActivity.DisplayedChild must match the order of the ViewAnimator's children in the
 		// layout; an index past the last constant throws.
-		final LoginActivity$DisplayedChild current = LoginActivity$DisplayedChild.values()[viewAnimator.getDisplayedChild()];
+		final LoginActivity.DisplayedChild current = LoginActivity.DisplayedChild.values()[viewAnimator.getDisplayedChild()];
 		switch(current)
 		{
 			// Back from the menu or the empty screen closes the activity; the login and sign up
@@ -148,16 +148,16 @@ public class LoginActivity extends Activity {
 				break;
 			case ABZORBA_LOGIN:
 			case ABZORBA_SIGN_UP:
-				showChild(LoginActivity$DisplayedChild.MENU);
+				showChild(LoginActivity.DisplayedChild.MENU);
 				break;
 			case REMIND_PASSWORD:
-				showChild(LoginActivity$DisplayedChild.ABZORBA_LOGIN);
+				showChild(LoginActivity.DisplayedChild.ABZORBA_LOGIN);
 				break;
 		}
 	}
 
 	// This method shows the specified child and updates the background and the copyright text.
-	final void showChild(LoginActivity$DisplayedChild child)
+	final void showChild(LoginActivity.DisplayedChild child)
 	{
 		switch(child)
 		{
@@ -235,5 +235,18 @@ public class LoginActivity extends Activity {
 	{
 		super.onStop();
 		ActivityLifecycleTracker.onActivityStopped(this);
+	}
+
+	/**
+	 * Constant order is the ViewAnimator child order in the login layout; reordering or inserting here
+	 * changes which screen is shown.
+	 */
+	enum DisplayedChild
+	{
+		EMPTY,
+		MENU,
+		ABZORBA_LOGIN,
+		ABZORBA_SIGN_UP,
+		REMIND_PASSWORD
 	}
 }

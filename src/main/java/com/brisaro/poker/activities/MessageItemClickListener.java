@@ -17,6 +17,6 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (parent.getAdapter() != activity.messageAdapter) return;
 		activity.threadId = activity.messageAdapter.getItem(position).thread_id;
-		activity.showMode(MessagesActivity$Mode.THREAD);
+		activity.showMode(MessagesActivity.Mode.THREAD);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MessagesActivity extends Activity {
-	MessagesActivity$Mode mode;
+	MessagesActivity.Mode mode;
 	ImageView avatarImage;
 	TextView titleText;
 	ListView messageList;
@@ -83,11 +83,11 @@ public class MessagesActivity extends Activity {
 			// The input bar starts hidden.
 			bottomLayout.setVisibility(View.GONE);
 			// This only submits the load task; it does not assign the mode field.
-			showMode(MessagesActivity$Mode.INBOX);
+			showMode(MessagesActivity.Mode.INBOX);
 		}
 	}
 
-	final void showMode(MessagesActivity$Mode mode)
+	final void showMode(MessagesActivity.Mode mode)
 	{
 		switch(mode)
 		{
@@ -126,10 +126,10 @@ public class MessagesActivity extends Activity {
 	{
 		// Back leaves the activity only from the inbox; from any other mode, including a null
 		// mode, it reloads the inbox instead.
-		if (mode == MessagesActivity$Mode.INBOX) super.onBackPressed();
+		if (mode == MessagesActivity.Mode.INBOX) super.onBackPressed();
 		else
 		{
-			showMode(MessagesActivity$Mode.INBOX);
+			showMode(MessagesActivity.Mode.INBOX);
 		}
 	}
 
@@ -145,5 +145,14 @@ public class MessagesActivity extends Activity {
 	{
 		super.onStop();
 		ActivityLifecycleTracker.onActivityStopped(this);
+	}
+
+	/**
+	 * Selects which load task showMode submits: the inbox or a single thread.
+	 */
+	enum Mode
+	{
+		INBOX,
+		THREAD
 	}
 }

@@ -21,9 +21,9 @@ class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		MessagesActivity$Mode mode = activity.mode;
+		MessagesActivity.Mode mode = activity.mode;
 		long threadId = activity.threadId;
-		if (mode == MessagesActivity$Mode.THREAD) {
+		if (mode == MessagesActivity.Mode.THREAD) {
 			Pair<PrivateMessageThreadResponse, ResponseError> result = ThreadLoadTask.load(threadId);
 			activity.runOnUiThread(() -> {
 				PrivateMessageThreadResponse shown = activity.threadAdapter.getThread();
@@ -34,7 +34,7 @@ class RefreshTask implements Runnable {
 					schedule(activity);
 				}
 			});
-		} else if (mode == MessagesActivity$Mode.INBOX) {
+		} else if (mode == MessagesActivity.Mode.INBOX) {
 			Pair<InboxResponse, ResponseError> result = InboxLoadTask.load();
 			activity.runOnUiThread(() -> {
 				if (activity.mode == mode && result.first != null

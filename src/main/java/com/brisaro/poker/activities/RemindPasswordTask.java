@@ -29,7 +29,7 @@ class RemindPasswordTask implements Runnable {
 			}
 			switch (GeneralResponse.GeneralResponseCode.valueOf(result.first.code)) {
 				case SUCCESS:
-					activity.showChild(LoginActivity$DisplayedChild.ABZORBA_LOGIN);
+					activity.showChild(LoginActivity.DisplayedChild.ABZORBA_LOGIN);
 					activity.infoDialog.showMessage(R.string.password_sent);
 					break;
 				case EMAIL_DOESNT_EXIST:

@@ -34,7 +34,7 @@ class SendClickListener implements View.OnClickListener {
 				if (activity.messageDialog == null) return;
 				if (ThreadLoadTask.succeeded(result)) {
 					activity.messageInput.setText("");
-					if (activity.mode == MessagesActivity$Mode.THREAD && activity.threadId == threadId) ThreadLoadTask.show(activity, result.first);
+					if (activity.mode == MessagesActivity.Mode.THREAD && activity.threadId == threadId) ThreadLoadTask.show(activity, result.first);
 				} else if (result.first == null) {
 					activity.messageDialog.showMessage(R.string.network_problem);
 				} else {

@@ -12,6 +12,6 @@ class ShowMenuTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showChild(LoginActivity$DisplayedChild.MENU);
+		activity.showChild(LoginActivity.DisplayedChild.MENU);
 	}
 }

@@ -12,6 +12,6 @@ class ShowRemindTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showChild(LoginActivity$DisplayedChild.REMIND_PASSWORD);
+		activity.showChild(LoginActivity.DisplayedChild.REMIND_PASSWORD);
 	}
 }

@@ -12,6 +12,6 @@ class ShowSignUpTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showChild(LoginActivity$DisplayedChild.ABZORBA_SIGN_UP);
+		activity.showChild(LoginActivity.DisplayedChild.ABZORBA_SIGN_UP);
 	}
 }

@@ -47,7 +47,7 @@ class ThreadLoadTask implements Runnable {
 
 	/** On the UI thread. */
 	static void show(MessagesActivity activity, PrivateMessageThreadResponse thread) {
-		activity.mode = MessagesActivity$Mode.THREAD;
+		activity.mode = MessagesActivity.Mode.THREAD;
 		activity.threadId = thread.thread_id;
 		activity.threadAdapter.setThread(thread);
 		if (activity.messageList.getAdapter() != activity.threadAdapter) activity.messageList.setAdapter(activity.threadAdapter);

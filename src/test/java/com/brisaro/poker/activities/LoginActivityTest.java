@@ -46,12 +46,12 @@ public class LoginActivityTest {
 
 	private static LoginActivity open(Intent intent) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		idleUntil(() -> !login.busy && (login.loggedIn || shown(login) != LoginActivity$DisplayedChild.EMPTY));
+		idleUntil(() -> !login.busy && (login.loggedIn || shown(login) != LoginActivity.DisplayedChild.EMPTY));
 		return login;
 	}
 
-	private static LoginActivity$DisplayedChild shown(LoginActivity login) {
-		return LoginActivity$DisplayedChild.values()[((ViewAnimator) login.findViewById(R.id.viewAnimator)).getDisplayedChild()];
+	private static LoginActivity.DisplayedChild shown(LoginActivity login) {
+		return LoginActivity.DisplayedChild.values()[((ViewAnimator) login.findViewById(R.id.viewAnimator)).getDisplayedChild()];
 	}
 
 	private static void type(LoginActivity login, int id, String text) {
@@ -87,7 +87,7 @@ public class LoginActivityTest {
 	@Test
 	public void splashOpensLoginWhichShowsTheMenuWithoutSavedLogin() throws Exception {
 		LoginActivity login = openFromSplash();
-		assertEquals(LoginActivity$DisplayedChild.MENU, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.MENU, shown(login));
 	}
 
 	@Test
@@ -140,13 +140,13 @@ public class LoginActivityTest {
 		type(login, R.id.abzorbaLoginPasswordField, "wrong");
 		click(login, R.id.abzorbaLoginLoginButton);
 		assertEquals(string(login, R.string.wrong_password), closeMessage());
-		assertEquals(LoginActivity$DisplayedChild.REMIND_PASSWORD, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.REMIND_PASSWORD, shown(login));
 
 		login.onBackPressed();
 		type(login, R.id.abzorbaLoginUsernameField, name + "x");
 		click(login, R.id.abzorbaLoginLoginButton);
 		assertEquals(string(login, R.string.unknown_user), closeMessage());
-		assertEquals(LoginActivity$DisplayedChild.ABZORBA_SIGN_UP, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.ABZORBA_SIGN_UP, shown(login));
 		assertTrue(!login.loggedIn);
 	}
 
@@ -200,7 +200,7 @@ public class LoginActivityTest {
 		type(login, R.id.abzorbaForgotPasswordEmailField, name + "@example.org");
 		click(login, R.id.abzorbaForgotPasswordSendButton);
 		assertEquals(string(login, R.string.password_sent), closeMessage());
-		assertEquals(LoginActivity$DisplayedChild.ABZORBA_LOGIN, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.ABZORBA_LOGIN, shown(login));
 	}
 
 	@Test
@@ -218,13 +218,13 @@ public class LoginActivityTest {
 		click(login, R.id.loginWithAbzorbaButton);
 		click(login, R.id.abzorbaLoginRemindPassword);
 		login.onBackPressed();
-		assertEquals(LoginActivity$DisplayedChild.ABZORBA_LOGIN, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.ABZORBA_LOGIN, shown(login));
 		login.onBackPressed();
-		assertEquals(LoginActivity$DisplayedChild.MENU, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.MENU, shown(login));
 		click(login, R.id.loginWithAbzorbaButton);
 		click(login, R.id.abzorbaMoveToSignUp);
 		login.onBackPressed();
-		assertEquals(LoginActivity$DisplayedChild.MENU, shown(login));
+		assertEquals(LoginActivity.DisplayedChild.MENU, shown(login));
 		login.onBackPressed();
 		assertTrue(login.isFinishing());
 	}

@@ -84,7 +84,7 @@ public class MessagesActivityTest {
 
 	private static void openThread(MessagesActivity messages, int position) throws Exception {
 		messages.messageList.performItemClick(row(messages, position), position, 0);
-		idleUntil(() -> messages.mode == MessagesActivity$Mode.THREAD && !messages.progressDialog.isShowing());
+		idleUntil(() -> messages.mode == MessagesActivity.Mode.THREAD && !messages.progressDialog.isShowing());
 	}
 
 	private static boolean hasAvatar(ImageView view) {
@@ -98,7 +98,7 @@ public class MessagesActivityTest {
 		send(ann, me, "Hi");
 		send(ann, me, "Are you there?");
 		MessagesActivity messages = open();
-		assertEquals(MessagesActivity$Mode.INBOX, messages.mode);
+		assertEquals(MessagesActivity.Mode.INBOX, messages.mode);
 		assertEquals(2, messages.messageList.getCount());
 		View first = row(messages, 0);
 		assertEquals(ann.name + " (2 new)", text(first, R.id.messageRowName));
@@ -148,7 +148,7 @@ public class MessagesActivityTest {
 		MessagesActivity messages = open();
 		openThread(messages, 0);
 		messages.onBackPressed();
-		idleUntil(() -> messages.mode == MessagesActivity$Mode.INBOX);
+		idleUntil(() -> messages.mode == MessagesActivity.Mode.INBOX);
 		assertSame(messages.messageAdapter, messages.messageList.getAdapter());
 		assertEquals(View.GONE, messages.bottomLayout.getVisibility());
 		assertTrue(!messages.isFinishing());
@@ -211,7 +211,7 @@ public class MessagesActivityTest {
 		idleUntil(() -> messages.messageDialog.isShowing());
 		messages.messageDialog.findViewById(R.id.messageDialogOkButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(MessagesActivity$Mode.THREAD, messages.mode);
+		assertEquals(MessagesActivity.Mode.THREAD, messages.mode);
 		assertTrue(!messages.isFinishing());
 	}
 }
