@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * The messages screen's avatars by player id, at most maxBytes of bitmap memory.
  */
-class MessageBitmapCache extends android.support.v4.c.a<Long, Bitmap> {
+class MessageBitmapCache extends android.support.v4.util.LruCache<Long, Bitmap> {
 	MessageBitmapCache(MessagesActivity activity, int maxBytes) {
 		super(maxBytes);
 	}

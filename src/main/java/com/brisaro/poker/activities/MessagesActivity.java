@@ -33,7 +33,7 @@ public class MessagesActivity extends Activity {
 	private Button sendButton;
 	MessageAdapter messageAdapter;
 	ThreadAdapter threadAdapter;
-	private android.support.v4.c.a<Long, Bitmap> bitmapCache;
+	private android.support.v4.util.LruCache<Long, Bitmap> bitmapCache;
 	ProgressDialog progressDialog;
 	MessageDialog messageDialog;
 	ExecutorService executor;
@@ -117,7 +117,7 @@ public class MessagesActivity extends Activity {
 			progressDialog = null;
 		}
 		// The bitmap cache is cleared before the executor stops.
-		if (bitmapCache != null) bitmapCache.a();
+		if (bitmapCache != null) bitmapCache.evictAll();
 		if (executor != null) executor.shutdown();
 	}
 

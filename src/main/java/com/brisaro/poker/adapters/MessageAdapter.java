@@ -27,12 +27,12 @@ public class MessageAdapter extends BaseAdapter {
 	static final int AVATAR_SIZE = 100;
 
 	final Activity activity;
-	final android.support.v4.c.a<Long, Bitmap> cache;
+	final android.support.v4.util.LruCache<Long, Bitmap> cache;
 	private final Set<Long> loading = new HashSet<>();
 	private final Set<Long> read = new HashSet<>();
 	private List<PrivateMessageThreadResponse> threads = new ArrayList<>();
 
-	public MessageAdapter(Activity activity, android.support.v4.c.a<Long, Bitmap> cache) {
+	public MessageAdapter(Activity activity, android.support.v4.util.LruCache<Long, Bitmap> cache) {
 		this.activity = activity;
 		this.cache = cache;
 	}

@@ -23,7 +23,7 @@ public class ThreadAdapter extends BaseAdapter {
 	private PrivateMessageThreadResponse thread;
 	private List<PrivateMessageResponse> messages = new ArrayList<>();
 
-	public ThreadAdapter(Activity activity, android.support.v4.c.a<Long, Bitmap> cache) {
+	public ThreadAdapter(Activity activity, android.support.v4.util.LruCache<Long, Bitmap> cache) {
 		avatars = new MessageAdapter(activity, cache) {
 			@Override
 			public void notifyDataSetChanged() {
