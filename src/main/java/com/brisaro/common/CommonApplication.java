@@ -171,7 +171,7 @@ public class CommonApplication extends MultiDexApplication {
 	public static Gson gson;
 
 	// Only released apps with these game ids are kept
-	public static int[] excludedGameIds = new int[]{1, 2, 8, 9};
+	public static int[] allowedGameIds = new int[]{1, 2, 8, 9};
 
 	static {
 		// One core thread and a queue with no size limit. Tasks queue rather than add threads, so
@@ -1331,7 +1331,7 @@ public class CommonApplication extends MultiDexApplication {
 	 * apps that are not installed to the end.
 	 */
 	public void filterReleasedApps() {
-		// The list is changed in place in three passes: drop ids outside excludedGameIds, take out
+		// The list is changed in place in three passes: drop ids outside allowedGameIds, take out
 		// the running app, then move apps that are not installed to the end. The running app goes
 		// back in at index 0 last, so it ends up first.
 		if(loginResponse != null && loginResponse.releasedAppsResponse != null) {
@@ -1342,9 +1342,8 @@ public class CommonApplication extends MultiDexApplication {
 
 				//Remove all apps whose game id is not in the list
 				boolean isGameAllowed = false;
-				// Despite the field's name, an app is kept only when its id is one of the listed
-				// ids. For example, an app with id 8 stays and one with id 3 is removed.
-				for (int id : excludedGameIds) {
+				// For example, an app with id 8 stays and one with id 3 is removed.
+				for (int id : allowedGameIds) {
 					if (id == innerReleasedGame.released_game_id) {
 						isGameAllowed = true;
 						break;

@@ -58,11 +58,11 @@ public class GetGameIconRequest extends AbstractRequest<Bitmap> {
 	}
 
 	/**
-	 * Despite its name, size here is a density in dpi, not pixels: passing DENSITY_HIGH yields
-	 * 108, while passing 108 is not a known density and yields 144.
+	 * density is in dpi, not pixels: passing DENSITY_HIGH yields 108, while passing 108 is not a
+	 * known density and yields 144.
 	 */
-	public GetGameIconRequest(final int thirdPartyId, final int gameId, final int iconId, final int size) {
-		this(Constants.REST_SERVER, thirdPartyId, gameId, iconId, findApppropriateSize(size));
+	public GetGameIconRequest(final int thirdPartyId, final int gameId, final int iconId, final int density) {
+		this(Constants.REST_SERVER, thirdPartyId, gameId, iconId, findApppropriateSize(density));
 	}
 
 	/**
