@@ -161,7 +161,7 @@ public class TcpConnection extends AbstractConnection {
 							if (TcpConnection.this.latencies.size() == TcpConnection.this.latencySampleSize) {
 								TcpConnection.this.latencies.removeFirst();
                             }
-							TcpConnection.this.latencies.add((long)sampleSize);
+							TcpConnection.this.latencies.add(sampleSize);
                             TcpConnection.this.setSignal(TcpConnection.this.calculateSignal());
                             // Heartbeats only feed latency and are never passed to listeners.
                             if (msg.type != ServerToClientMessageType.HEARTBEAT) {

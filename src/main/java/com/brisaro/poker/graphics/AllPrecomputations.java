@@ -722,10 +722,10 @@ public class AllPrecomputations {
 		// edge.
 		setPointAt(SPEAK_TRIANGLE[0], 0, (WIDTH_DIMENSION - 13) / HEIGHT_DIMENSION , (float) 12 / 64);
 		setPointAt(SPEAK_TRIANGLE[0], 1, (WIDTH_DIMENSION - 13) / HEIGHT_DIMENSION , (float) 13 / 64);
-		setPointAt(SPEAK_TRIANGLE[0], 2, (WIDTH_DIMENSION - 12) / HEIGHT_DIMENSION , (float) 6.25f / 32);
+		setPointAt(SPEAK_TRIANGLE[0], 2, (WIDTH_DIMENSION - 12) / HEIGHT_DIMENSION , 6.25f / 32);
 		setPointAt(SPEAK_TRIANGLE[1], 0, (WIDTH_DIMENSION - 13) / HEIGHT_DIMENSION , (float) 49 / 64);
 		setPointAt(SPEAK_TRIANGLE[1], 1, (WIDTH_DIMENSION - 13) / HEIGHT_DIMENSION , (float) 50 / 64);
-		setPointAt(SPEAK_TRIANGLE[1], 2, (WIDTH_DIMENSION - 12) / HEIGHT_DIMENSION , (float) 24.75f / 32);
+		setPointAt(SPEAK_TRIANGLE[1], 2, (WIDTH_DIMENSION - 12) / HEIGHT_DIMENSION , 24.75f / 32);
 		setPointAt(SPEAK_TRIANGLE[2], 0, (WIDTH_DIMENSION / 2 + 6) / HEIGHT_DIMENSION - GIFT_BUTTON_SIZE_REL * 2 ,
 			0.796875f);
 		setPointAt(SPEAK_TRIANGLE[2], 1, (WIDTH_DIMENSION / 2 + 6) / HEIGHT_DIMENSION - GIFT_BUTTON_SIZE_REL * 2 ,
@@ -734,10 +734,10 @@ public class AllPrecomputations {
 			0.8046875f);
 		setPointAt(SPEAK_TRIANGLE[3], 0, 13 / HEIGHT_DIMENSION, (float) 49 / 64);
 		setPointAt(SPEAK_TRIANGLE[3], 1, 13 / HEIGHT_DIMENSION, (float) 50 / 64);
-		setPointAt(SPEAK_TRIANGLE[3], 2, 12 / HEIGHT_DIMENSION, (float) 24.75f / 32);
+		setPointAt(SPEAK_TRIANGLE[3], 2, 12 / HEIGHT_DIMENSION, 24.75f / 32);
 		setPointAt(SPEAK_TRIANGLE[4], 0, 13 / HEIGHT_DIMENSION, (float) 12 / 64);
 		setPointAt(SPEAK_TRIANGLE[4], 1, 13 / HEIGHT_DIMENSION, (float) 13 / 64);
-		setPointAt(SPEAK_TRIANGLE[4], 2, 12 / HEIGHT_DIMENSION, (float) 6.25f / 32);
+		setPointAt(SPEAK_TRIANGLE[4], 2, 12 / HEIGHT_DIMENSION, 6.25f / 32);
 		// The triangle coordinates above are relative and become absolute only here. The paths
 		// below must be built after this call, or they would use values below 1 pixel.
 		inplaceConversionFromRelativeToAbsolute(SPEAK_TRIANGLE);

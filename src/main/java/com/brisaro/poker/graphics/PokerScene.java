@@ -1440,7 +1440,7 @@ public class PokerScene {
             }
             for (int i = 0; i < gameState.pots.size(); i++) {
                 final com.brisaro.poker.engine.structures.Pot pot =
-                        (com.brisaro.poker.engine.structures.Pot) gameState.getPots().get(i);
+                        gameState.getPots().get(i);
                 // The displayed pot amount starts at the full pot and shrinks as each high winner
                 // and then each low winner is paid.
                 long screenDisplayedCurrentPotAmount = pot.amount;
@@ -1466,10 +1466,10 @@ public class PokerScene {
 
                         // Each pot after the first is assumed to have at least one high winner,
                         // because get(0) is called on it.
-                        Winner lastHighWinner = (Winner) ((com.brisaro.poker.engine.structures.Pot) gameState
-                                .getPots().get(i - 1)).getHighWinners().get(0);
-                        Winner currentHighWinner = (Winner) ((com.brisaro.poker.engine.structures.Pot) gameState
-                                .getPots().get(i)).getHighWinners().get(0);
+                        Winner lastHighWinner = gameState
+                                .getPots().get(i - 1).getHighWinners().get(0);
+                        Winner currentHighWinner = gameState
+                                .getPots().get(i).getHighWinners().get(0);
 
                         highRankingHand = lastHighWinner.getHandRank() != currentHighWinner.getHandRank();
                     }
@@ -2373,7 +2373,7 @@ public class PokerScene {
         AnimatorSet potAnimatorSet = new AnimatorSet();
         AnimatorSet cleanupAnimatorSet = new AnimatorSet();
 
-        Winner highWinner = (Winner) pot.getHighWinners().get(0);
+        Winner highWinner = pot.getHighWinners().get(0);
         // The seat money animates from the winner's stakes down to stakes minus the pot, as in the
         // showdown path.
         Animator seatAnimation = winnerSeatAnimation(highWinner.stakes, highWinner.stakes - pot.amount, pokerSceneState.seats[highWinner.winnerSeat]);
@@ -3028,7 +3028,7 @@ public class PokerScene {
             // A pot index beyond the list yields 0, so callers can ask for all four slots
             // regardless of how many pots exist.
             potAmount = gameStatePots.isEmpty() || gameStatePots.size() <= i ? 0
-                    : ((com.brisaro.poker.engine.structures.Pot) gameStatePots.get(i)).amount;
+                    : gameStatePots.get(i).amount;
         } catch (Exception e) {
             potAmount = 0;
         }

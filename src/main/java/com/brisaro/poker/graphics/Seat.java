@@ -845,7 +845,7 @@ public class Seat extends TouchNode {
 
         // This looks up the avatar by playerId. A missing entry or a null playerId with no entry
         // draws no avatar.
-        final Bitmap avatarBitmap = (Bitmap) PokerApplication.avatarBitmaps.get(playerId);
+        final Bitmap avatarBitmap = PokerApplication.avatarBitmaps.get(playerId);
 
         if (avatarBitmap != null) {
             // The avatar is centred horizontally in avatarRect and aligned to its top.

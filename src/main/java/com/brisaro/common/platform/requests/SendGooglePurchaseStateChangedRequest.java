@@ -38,7 +38,7 @@ public class SendGooglePurchaseStateChangedRequest extends AbstractRequest<Gener
 			client.AddParam(Parameter.PURCHASESTATE.toString(), "UNSPECIFIED_STATE");
 		// Only the first product id is sent, so the purchase must carry at least one product or
 		// this throws.
-		client.AddParam(Parameter.PRODUCTID.toString(), (String) purchase.j().get(0));
+		client.AddParam(Parameter.PRODUCTID.toString(), purchase.j().get(0));
 		client.AddParam(Parameter.ORDER_ID.toString(), purchase.b());
 		client.AddParam(Parameter.PURCHASE_TIME.toString(), String.valueOf(purchase.g()));
 		client.AddParam(Parameter.SIGNED_DATA.toString(), purchase.c());
