@@ -41,13 +41,9 @@ public abstract class ImageLoader {
     }
 
     /**
-     * Only the fixed base URL is removed. The value split on "&" is never used, so the query
-     * string stays in the key.
+     * Only the fixed base URL is removed, so the query string stays in the key.
      */
     public static String stripBaseUrl(String url) {
-        if (url.contains("&")) {
-            String firstPart = url.split("&")[0];
-        }
         return url.replace("http://staging.games.example/platform/rest/", "");
     }
 
@@ -58,12 +54,12 @@ public abstract class ImageLoader {
         com.bumptech.glide.a.c(context).b();
     }
 
-    public static void loadWithPlaceholder(final Context context, ImageView imageView, final AbstractRequest request2) {
+    public static void loadWithPlaceholder(final Context context, ImageView imageView, final AbstractRequest request) {
         // Loading into a finishing activity is skipped. Every loader below does the same check.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        final String query = request2.getImgQuery();
+        final String query = request.getImgQuery();
         Logger.verbose("REST", "Image request: " + query);
         ImageOptions options = new ImageOptions()
                 .placeholder(new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), Drawables.imagePlaceholder, new BitmapFactory.Options())))
@@ -81,11 +77,11 @@ public abstract class ImageLoader {
                 .y0(imageView);
     }
 
-    public static void loadRoundedCorners(final Context context, ImageView imageView, final AbstractRequest request2, int radius) {
+    public static void loadRoundedCorners(final Context context, ImageView imageView, final AbstractRequest request, int radius) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        final String query = request2.getImgQuery();
+        final String query = request.getImgQuery();
         Logger.verbose("REST", "Image request: " + query);
         ImageOptions options = new ImageOptions()
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
@@ -104,11 +100,11 @@ public abstract class ImageLoader {
                 .y0(imageView);
     }
 
-    public static void loadBitmapPlaceholder(final Context context, ImageView imageView, final AbstractRequest request2, Bitmap bitmap) {
+    public static void loadBitmapPlaceholder(final Context context, ImageView imageView, final AbstractRequest request, Bitmap bitmap) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        final String query = request2.getImgQuery();
+        final String query = request.getImgQuery();
         Logger.verbose("REST", "Image request: " + query);
         ImageOptions options = new ImageOptions()
                 .placeholder(new BitmapDrawable(context.getResources(), bitmap))
@@ -127,11 +123,11 @@ public abstract class ImageLoader {
                 .y0(imageView);
     }
 
-    public static void loadWithFlag(Context context, ImageView imageView, final AbstractRequest request2, boolean force) {
+    public static void loadWithFlag(Context context, ImageView imageView, final AbstractRequest request, boolean force) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        final String query = request2.getImgQuery();
+        final String query = request.getImgQuery();
         Logger.verbose("REST", "Image request: " + query);
         ImageOptions options = new ImageOptions()
                 .placeholderResource(Drawables.imagePlaceholder)
