@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the last recorded hand: board and hero cards, pot results, and a report button. Views are
- * bound in onCreate, so updateViews2 and the animations need the dialog to be created first.
+ * bound in onCreate, so setHandRecord and the animations need the dialog to be created first.
  */
 public class HandHistoryDialog extends Dialog {
     public Context context;
@@ -197,7 +197,7 @@ public class HandHistoryDialog extends Dialog {
         btnReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The report button does nothing until updateViews2 has supplied a history.
+                // The report button does nothing until setHandRecord has supplied a history.
                 if (handHistory != null) {
                     reportListener.onSendFeedback("Poker " + "Hand Report ", handHistory.describe());
                 }

@@ -175,8 +175,8 @@ public abstract class Utilities {
         }
     }
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, int latestLength, int latestLength2) {
-        return scaleBitmapWithConfig(bitmap,latestLength,latestLength2,Bitmap.Config.ARGB_8888) ;
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return scaleBitmapWithConfig(bitmap,width,height,Bitmap.Config.ARGB_8888) ;
     }
 
     /**
@@ -184,19 +184,16 @@ public abstract class Utilities {
      * so the aspect ratio is not preserved. A source with zero width or height makes the scale
      * factor infinite.
      */
-    public static Bitmap scaleBitmapWithConfig(Bitmap bitmap, int latestLength, int latestLength2, Bitmap.Config config) {
+    public static Bitmap scaleBitmapWithConfig(Bitmap bitmap, int width, int height, Bitmap.Config config) {
 
-        Bitmap bmpOriginal = bitmap ;
-        int width = latestLength;
-        int height = latestLength2;
-        Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, config);
-        Canvas c = new Canvas(bmpGrayscale);
+        Bitmap scaled = Bitmap.createBitmap(width, height, config);
+        Canvas c = new Canvas(scaled);
         Paint paint = new Paint();
         Matrix matrix = new Matrix();
         matrix.setScale((float)width / bitmap.getWidth(), (float)height / bitmap.getHeight());
-        c.drawBitmap(bmpOriginal, matrix, paint);
+        c.drawBitmap(bitmap, matrix, paint);
 
-        return bmpGrayscale;
+        return scaled;
     }
 
     /**

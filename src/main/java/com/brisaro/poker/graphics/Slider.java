@@ -36,7 +36,7 @@ public class Slider extends TouchNode {
 
 	public RectF balloonRect = new RectF();
 	public LinearGradient pressed;
-	public LinearGradient active2;
+	public LinearGradient allInHighlight;
 
 	public long animStartTime;
 
@@ -47,7 +47,7 @@ public class Slider extends TouchNode {
 
 	public Slider() {
 		paint.setAntiAlias(true);
-		active2 = new LinearGradient(AllPrecomputations.BET_SLIDER_ALL_IN_RECT.left,
+		allInHighlight = new LinearGradient(AllPrecomputations.BET_SLIDER_ALL_IN_RECT.left,
 				AllPrecomputations.BET_SLIDER_ALL_IN_RECT.top, AllPrecomputations.BET_SLIDER_ALL_IN_RECT.left,
 				AllPrecomputations.BET_SLIDER_ALL_IN_RECT.bottom, new int[] { 0xffB74EDC, 0xff3E0065, 0xff2E0052 },
 				new float[] { 0f, 0.5f, 1f }, Shader.TileMode.CLAMP);
@@ -125,7 +125,7 @@ public class Slider extends TouchNode {
 			canvas.drawRoundRect(AllPrecomputations.BET_SLIDER_ALL_IN_RECT,
 					AllPrecomputations.BET_SLIDER_ALL_IN_RECT.height() / 8.0f,
 					AllPrecomputations.BET_SLIDER_ALL_IN_RECT.height() / 8.0f, paint);
-			paint.setShader(active2);
+			paint.setShader(allInHighlight);
 			// The highlight fades in when amount equals stakes and fades out otherwise. Before the
 			// first trigger, progress is already 1, so it stays hidden.
 			paint.setAlpha((int) ((amount == stakes ? progressAnim : 1f - progressAnim) * 255f));

@@ -23,7 +23,7 @@ public class TimeLeft extends GraphicsNode {
 	public static final int greenColor = Color.argb(85, 0, 180, 0);
 	public static final int transparentColor = Color.argb(0, 0, 0, 0);
 
-	public Paint paint, paint2;
+	public Paint paint, outlinePaint;
 	public RectF ovalRect, arcRect;
 	public final float strokeWidth;
 	public State state = State.INVISIBLE;
@@ -41,19 +41,19 @@ public class TimeLeft extends GraphicsNode {
 		strokeWidth = ovalRect.width() / 10;
 		arcRect = new RectF(ovalRect.left + strokeWidth * 3f / 2f, ovalRect.top + strokeWidth * 3f / 2f, ovalRect.right
 				- strokeWidth * 3f / 2f, ovalRect.bottom - strokeWidth * 3f / 2f);
-		paint2 = new Paint();
-		paint2.setAntiAlias(true);
-		paint2.setStrokeWidth(AllPrecomputations.get(0.0023148148f));
-		paint2.setStyle(Paint.Style.STROKE);
-		paint2.setColor(Color.argb(255, 0, 123, 144));
+		outlinePaint = new Paint();
+		outlinePaint.setAntiAlias(true);
+		outlinePaint.setStrokeWidth(AllPrecomputations.get(0.0023148148f));
+		outlinePaint.setStyle(Paint.Style.STROKE);
+		outlinePaint.setColor(Color.argb(255, 0, 123, 144));
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		switch (state) {
 		case VISIBLE:
-			paint2.setColor(Utilities.blendColorsKeepAlpha(Color.argb(255, 0, 123, 144), 0x00000000, 1f - opacity));
-			canvas.drawOval(ovalRect, paint2);
+			outlinePaint.setColor(Utilities.blendColorsKeepAlpha(Color.argb(255, 0, 123, 144), 0x00000000, 1f - opacity));
+			canvas.drawOval(ovalRect, outlinePaint);
 			// timeLeft is a fraction in the 0 to 1 range. Example: 0.25 gives 90 degrees, so the
 			// arc spans 270 degrees starting at 0 degrees (3 o'clock).
 			angle = 360f * timeLeft;
