@@ -265,9 +265,8 @@ public class MainMenuActivityTest {
 
 	@Test
 	public void aTabWithNoTablesListsNoneAndDisablesPlayNow() throws Exception {
-		List<Tables.Table> omahaHigh = new java.util.ArrayList<>();
-		for (Tables.Table table : server.tables.tables) if (table.gameType.equals("OMAHA_HIGH")) omahaHigh.add(table);
-		server.tables.tables.removeAll(omahaHigh);
+		List<Tables.Table> all = new java.util.ArrayList<>(server.tables.tables);
+		server.tables.tables.removeIf(table -> table.gameType.equals("OMAHA_HIGH"));
 		try {
 			MainMenuActivity lobby = openLobby();
 			explore(lobby);
@@ -277,7 +276,8 @@ public class MainMenuActivityTest {
 			lobby.exploreTablesDialog.stakeSeekBar.setProgress(1);
 			assertTrue(!lobby.exploreTablesDialog.playNowButton.isEnabled());
 		} finally {
-			server.tables.tables.addAll(omahaHigh);
+			server.tables.tables.clear();
+			server.tables.tables.addAll(all);
 		}
 	}
 
