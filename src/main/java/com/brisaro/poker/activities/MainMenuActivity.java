@@ -565,7 +565,7 @@ public class MainMenuActivity extends com.brisaro.common.activities.MainMenuActi
         omahaPlayButton.setOnClickListener(buttonClickListener);
         exploreTablesButton.setOnClickListener(buttonClickListener);
 
-        playButton.setBackgroundResource(2131231479);
+        playButton.setBackgroundResource(R.drawable.main_menu_poker_texas_play_selector);
         omahaPlayButton.setBackgroundResource(R.drawable.main_menu_poker_omaha_play_selector);
         exploreTablesButton.setBackgroundResource(R.drawable.main_menu_explore_tables_selector);
 

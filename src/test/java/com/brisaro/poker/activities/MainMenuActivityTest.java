@@ -124,7 +124,7 @@ public class MainMenuActivityTest {
 		assertEquals("5K", ((TextView) lobby.findViewById(R.id.mm_chips)).getText().toString());
 		assertEquals("Level 1", ((TextView) lobby.findViewById(R.id.mm_level)).getText().toString());
 		assertEquals(3, ((android.view.ViewGroup) lobby.findViewById(R.id.mm_game_buttons)).getChildCount());
-		assertEquals(2131231479, R.drawable.main_menu_poker_texas_play_selector);
+		assertEquals(R.drawable.main_menu_poker_texas_play_selector, shadowOf(lobby.playButton.getBackground()).getCreatedFromResId());
 		idleUntil(() -> ShadowLog.getLogsForTag("MainMenuActivity").stream().anyMatch(log -> log.msg.equals("Resources Loaded: true")));
 		assertTrue(lobby.playButton.isEnabled() && lobby.omahaPlayButton.isEnabled());
 	}
