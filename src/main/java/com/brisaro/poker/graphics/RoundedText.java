@@ -68,15 +68,15 @@ public class RoundedText extends GraphicsNode
 		{
 			case FADE_IN:
 			{
-				// In this state alpha falls as progress rises: progress 0.25 gives 191.
-				int a = (int)((1.0f - progress)*255);
+				// In this state alpha rises with progress: progress 0.25 gives 63.
+				int a = (int)(progress*255);
 				drawText(c, currentText, a, a);
 			}
 			break;
 			
 			case FADE_OUT:
 			{
-				int a = (int)(progress*255);
+				int a = (int)((1.0f - progress)*255);
 				drawText(c, currentText, a, a);
 			}
 			break;
