@@ -189,7 +189,7 @@ public class RestClient {
 		throw (T) thrown;
 	}
 
-	private void executeRequest(HttpUriRequest request, int timeout){
+	private void executeRequest(HttpUriRequest request, int timeout) throws IOException {
 		// A new client is built per call, so connections are not shared between requests.
 		HttpParams httpParameters = new BasicHttpParams();
 
@@ -201,8 +201,8 @@ public class RestClient {
 
 		try {
 			httpResponse = client.execute(request);
-			// Non-2xx statuses are not exceptions; callers read getResponseCode. On network
-			// failure it keeps its previous value, 0 on a fresh instance.
+			// Non-2xx statuses are not exceptions; callers read getResponseCode. A network failure
+			// is thrown on to the caller.
 			responseCode = httpResponse.getStatusLine().getStatusCode();
 			errorMessage = httpResponse.getStatusLine().getReasonPhrase();
 
@@ -223,13 +223,12 @@ public class RestClient {
 				instream.close();
 			}
 		} catch (ClientProtocolException e)  {
-			// Protocol and IO errors are only printed. Response, bitmap and responseCode keep
-			// whatever they held before.
+			// Protocol and IO errors go on to the caller, which tells a timeout from no network.
 			client.getConnectionManager().shutdown();
-			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			client.getConnectionManager().shutdown();
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
