@@ -16,7 +16,7 @@ public class AbzorbaLoginRequest extends AbstractRequest<LoginResponse> {
     public AbzorbaLoginRequest(RestServer server, String username, String password) {
         super(RestClient.RequestMethod.POST, 7000);
 
-        String url = "http://" + server.getUrl() + "/" + RestResource.ACCOUNT.getResource() + "/abzorba_login";
+        String url = "https://" + server.getUrl() + "/" + RestResource.ACCOUNT.getResource() + "/abzorba_login";
         RestClient client = new RestClient(url);
 
         client.AddParam(Parameter.USERNAME.toString(), username);

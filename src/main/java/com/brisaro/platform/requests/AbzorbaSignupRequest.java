@@ -18,7 +18,7 @@ public class AbzorbaSignupRequest extends AbstractRequest<LoginResponse> {
 		super(RestClient.RequestMethod.POST,
 				7000);
 
-		String url = "http://" + server.getUrl() + "/"
+		String url = "https://" + server.getUrl() + "/"
 				+ RestResource.ACCOUNT.getResource() + "/abzorba_signup";
 		RestClient client = new RestClient(url);
 
