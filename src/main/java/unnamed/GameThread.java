@@ -17,7 +17,7 @@ public class GameThread extends SceneThread {
         super(uiHandler);
     }
 
-    /** The table the scene shows. */
+    /** The table the scene shows: SceneThread keeps it as startTime and hands it to PokerScene as its tableId. */
     public void setTableId(long tableId) {
         setStartTime(tableId);
     }
